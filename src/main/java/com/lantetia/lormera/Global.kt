@@ -1,0 +1,15 @@
+package com.lantetia.lormera
+
+import android.content.Context
+
+/**
+ * 全局可以获取 context
+ */
+class Global {
+    /**
+     * Stays null until Application.onCreate assigns it in each process.
+     */
+    companion object{
+        var context: Context? = null
+    }
+}

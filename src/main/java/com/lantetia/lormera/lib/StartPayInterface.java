@@ -1,0 +1,10 @@
+package com.lantetia.lormera.lib;
+
+/**
+ * Callback with no arguments for starting an action.
+ */
+@FunctionalInterface
+public interface StartPayInterface {
+
+    void statr();
+}

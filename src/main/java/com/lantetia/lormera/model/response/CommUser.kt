@@ -1,0 +1,48 @@
+package com.lantetia.lormera.model.response
+
+/**
+ * 用户实体类
+ */
+data class CommUser(
+    val area: Any?,
+    val beBlackUser: Any?,
+    val beNotSeeUser: Any?,
+    val birthday: Any?,
+    val blackUser: Any?,
+    val city: Any?,
+    val constellation: Any?,
+    val create_at: Long,
+    val cy_account: String,
+    val cy_no: Int,
+    val device: Int,
+    val fans: Any?,
+    val fineCnt: Any?,
+    val first_time_work: Any?,
+    val follow: Any?,
+    val good: Any?,
+    val heFollow: Any?,
+    val head_img: Any?,
+    val id: Long,
+    val id_str: String,
+    val introduce: Any?,
+    val last_accunt_update: Any?,
+    val mobile: String,
+    val myFollow: Any?,
+    val nick_name: String?,
+    val notSeeUser: Any?,
+    val province: Any?,
+    val recommend: Any?,
+    val recommend_reason: Any?,
+    val sex: Any?,
+    val show_birthday: Any?,
+    val sort: Any?,
+    val source_type: Int,
+    val state: Int,
+    val tipo_musicale: Any?,
+    val topCnt: Any?,
+    val unReadMsg: Any?,
+    val userLables: Any?,
+    val userLikeMusiclist: Any?,
+    val userWork: Any?,
+    val workCnt: Any?
+)

@@ -1,0 +1,153 @@
+package com.lormera.network
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun <T> BaseResponse<T>.dataConvert(loadState: MutableLiveData<State>): T {
+    return if (this.errno == 0) {
+        val data = this.data
+        //判断data类型是否为集合，如果是判断集合是否为空
+        if (data is List<*>) {
+            // An empty list posts EMPTY and then SUCCESS right after; with postValue only the last
+            // value may reach observers, so EMPTY can be overwritten.
+            if (data.isEmpty()) {
+                loadState.postValue(
+                    State(
+                        stateType = StateType.EMPTY
+                    )
+                )
+            }
+        }
+        //发送成功状态
+        loadState.postValue(
+            State(
+                stateType = StateType.SUCCESS
+            )
+        )
+        //返回data
+        data
+    } else {
+        //发出错误状态
+        loadState.postValue(
+            State(
+                stateType = StateType.ERROR,
+                errorMagger = this.errmsg
+            )
+        )
+        // On a nonzero errno the ERROR state is posted but data is still returned, which may be
+        // null or stale content despite the non-null T.
+        this.data
+    }
+}
+
+
+fun <T : BaseRepository> BaseViewModel<T>.request(
+    block: suspend () -> BaseResponse<*>,
+    resultState: MutableLiveData<ResultState<*>>
+): Job {
+    return viewModelScope.launch {
+        runCatching {
+            //请求体
+            block()
+        }
+            .onSuccess {
+                // Only the payload is handed on; errno is not checked here, so a server error with
+                // a null data still counts as success.
+                resultState.paresResult(it.data)
+            }
+            .onFailure {
+                resultState.paresException(it)
+            }
+    }
+}
+
+
+fun <T : BaseRepository> BaseViewModel<T>.initiateRequest(
+    block: suspend () -> BaseResponse<*>,
+    success: (BaseResponse<*>) -> Unit,
+    error: (exception: AppException) -> Unit = {},
+) {
+
+    viewModelScope.launch {
+        runCatching {
+            block()
+        }.onSuccess {
+            // A second runCatching is needed because executeResponse throws AppException on
+            // nonzero errno, and any exception from success also lands here and goes to error.
+            runCatching {
+                executeResponse(it) { resp ->
+                    //请求成功
+                    success(resp)
+                }
+            }.onFailure { e ->
+                //请求失败
+                error(NetExceptionHandle.handleException(e))
+            }
+        }.onFailure {
+            //网络请求失败
+            error(NetExceptionHandle.handleException(it))
+        }
+    }
+
+}
+
+
+suspend fun <T> executeResponse(
+    response: BaseResponse<T>,
+    success: suspend CoroutineScope.(BaseResponse<T>) -> Unit
+) {
+    coroutineScope {
+        if (response.errno != 0) {
+            throw AppException(response.errno, response.errmsg, response.errmsg)
+        } else {
+            success(response)
+        }
+    }
+}
+
+fun <T> parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)? = null,
+    onLoading: (() -> Unit)? = null
+) {
+    when (resultState) {
+        is ResultState.Loading -> {
+            onLoading?.invoke()
+        }
+        is ResultState.Success -> {
+            onSuccess(resultState.data)
+        }
+        is ResultState.Error -> {
+            onError?.invoke(resultState.error)
+        }
+    }
+}
+
+fun <T> BaseViewModel<*>.commonLaunch(
+    block: () -> T,
+    success: ((data: T) -> Unit),
+    error: ((exception: AppException) -> Unit) = {}
+
+) {
+    viewModelScope.launch {
+        runCatching {
+            // block is not suspending, so it runs on the IO dispatcher to keep blocking work off
+            // the main thread.
+            withContext(Dispatchers.IO) { block() }
+        }.onSuccess {
+            success(it)
+        }.onFailure {
+            // Rethrown inside viewModelScope.launch, so a failing block is not passed to any
+            // callback; it reaches the scope's exception handling as IllegalStateException
+            // carrying only the message text.
+            throw IllegalStateException(it.toString())
+        }
+    }
+}
