@@ -54,6 +54,8 @@ open class LormeraApplication : DCloudApplication() {
     instance = this
     // 1. 立即设置 Global.context 为 Application 实例
     Global.context = this
+    // The launch screen reads MMKV before the uni-app side calls initLibrary.
+    MMKV.initialize(this)
     // 2. 只在主进程注册组件/初始化
     if (AppUtil.isMainProcess(this)) {
       // Tracking must be registered here, before any activity starts, or runningActivities and

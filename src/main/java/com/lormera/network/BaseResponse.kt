@@ -6,5 +6,5 @@ package com.lormera.network
 open class BaseResponse<T>(
     var errno: Int = 0,
     var errmsg: String = "",
-    var data: T?
+    var data: T
 )

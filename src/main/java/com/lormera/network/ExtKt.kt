@@ -47,9 +47,9 @@ fun <T> BaseResponse<T>.dataConvert(loadState: MutableLiveData<State>): T {
 }
 
 
-fun <T : BaseRepository> BaseViewModel<T>.request(
-    block: suspend () -> BaseResponse<*>,
-    resultState: MutableLiveData<ResultState<*>>
+fun <T : BaseRepository, R> BaseViewModel<T>.request(
+    block: suspend () -> BaseResponse<R>,
+    resultState: MutableLiveData<ResultState<R>>
 ): Job {
     return viewModelScope.launch {
         runCatching {
@@ -68,9 +68,9 @@ fun <T : BaseRepository> BaseViewModel<T>.request(
 }
 
 
-fun <T : BaseRepository> BaseViewModel<T>.initiateRequest(
-    block: suspend () -> BaseResponse<*>,
-    success: (BaseResponse<*>) -> Unit,
+fun <T : BaseRepository, R> BaseViewModel<T>.initiateRequest(
+    block: suspend () -> BaseResponse<out R>,
+    success: (BaseResponse<R>) -> Unit,
     error: (exception: AppException) -> Unit = {},
 ) {
 
@@ -81,7 +81,8 @@ fun <T : BaseRepository> BaseViewModel<T>.initiateRequest(
             // A second runCatching is needed because executeResponse throws AppException on
             // nonzero errno, and any exception from success also lands here and goes to error.
             runCatching {
-                executeResponse(it) { resp ->
+                @Suppress("UNCHECKED_CAST")
+                executeResponse(it as BaseResponse<R>) { resp ->
                     //请求成功
                     success(resp)
                 }

@@ -54,8 +54,8 @@ class HeaderInterceptor : Interceptor {
         val timestamp = System.currentTimeMillis().toString()
         // A missing entry becomes the text "null" through toString(), and that string is both sent
         // and signed.
-        val token: String = RetrofitFactory.getInstance().headerMap["Authorization"].toString()
-        val uuid: String  = RetrofitFactory.getInstance().headerMap["uuid"].toString()
+        val token: String = RetrofitFactory.getInstance().getHeaderMap()["Authorization"].toString()
+        val uuid: String  = RetrofitFactory.getInstance().getHeaderMap()["uuid"].toString()
         //添加heads
         requestBuilder
             .addHeader("cache-control", "no-cache")

@@ -22,3 +22,17 @@ fun <T> MutableLiveData<ResultState<T>>.paresResult(result: T) {
 fun <T> MutableLiveData<ResultState<T>>.paresException(e: Throwable) {
     value = ResultState.onAppError(  NetExceptionHandle.handleException(e))
 }
+
+/**
+ * State of one request as observers see it.
+ */
+sealed class ResultState<out T> {
+    companion object {
+        fun <T> onAppSuccess(data: T): ResultState<T> = Success(data)
+        fun <T> onAppError(error: AppException): ResultState<T> = Error(error)
+    }
+
+    object Loading : ResultState<Nothing>()
+    data class Success<out T>(val data: T) : ResultState<T>()
+    data class Error(val error: AppException) : ResultState<Nothing>()
+}

@@ -20,7 +20,8 @@ class RetrofitFactory private constructor ()  {
      */
     companion object{
         // 懒加载 Kotlin lazy使用
-        private val instance: RetrofitFactory by lazy{
+        @get:JvmName("instance")
+        val instance: RetrofitFactory by lazy{
             RetrofitFactory()
         }
         fun getInstance():RetrofitFactory{

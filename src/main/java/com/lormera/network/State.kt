@@ -5,9 +5,9 @@ package com.lormera.network
  */
 data class State(
         // 当前的状态类型
-        var code :StateType,
+        var stateType :StateType,
         // 当前状态的描述信息
-        var message:String = ""  ,
+        var errorMagger:String = ""  ,
         // 提示数值
         var tip:Int = 0
 )

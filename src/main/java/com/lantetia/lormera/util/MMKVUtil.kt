@@ -68,6 +68,15 @@ object MMKVUtil {
 	}
 
 
+	@get:JvmName("token")
+	val token: String? get() = getToken()
+
+	@get:JvmName("userId")
+	val userId: Long get() = getUserId()
+
+	@get:JvmName("musicStyleResponse")
+	val musicStyleResponse: String? get() = getMusicStyleResponse()
+
 	fun getToken(): String? {
 		return MMKV.defaultMMKV().decodeString("token")
 	}
@@ -155,7 +164,7 @@ object MMKVUtil {
 	fun saveStageInfoRequest(stageList: List<StageCuResponse?>) {
 		val mmkv = MMKV.mmkvWithID("stageList")
 		val info = StageCuInfo()
-		info.itemList = stageList
+		info.itemList = stageList.filterNotNull().toMutableList()
 		val userInfoJson: String = GsonWrapper.getInstance()
 			.toGson(info)
 		// Stored as JSON of a StageCuInfo wrapper, one entry per user id.

@@ -3,4 +3,4 @@ package com.lantetia.lormera.model.response
 /**
  * itemList defaults to null; callers must tell null apart from an empty list.
  */
-data class StageCuInfo(var itemList: List<StageCuResponse>? = null)
+data class StageCuInfo(var itemList: MutableList<StageCuResponse>? = null)

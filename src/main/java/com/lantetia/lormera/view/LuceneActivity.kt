@@ -1,11 +1,10 @@
-package com.lantetia.lormera.view.startscreen
+package com.lantetia.lormera.view
 
 import android.content.Intent
 import android.os.Bundle
 import com.lantetia.lormera.R
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.util.countDownCoroutines
-import com.lantetia.lormera.view.BaseLifeCycleActivity
 import com.lantetia.lormera.view.dialog.LimitsDialog
 import com.lantetia.lormera.viewmodel.LoginViewModel
 import io.dcloud.PandoraEntry
@@ -14,7 +13,7 @@ import io.dcloud.PandoraEntry
  * Splash entry that shows the privacy dialog on first launch, or otherwise waits briefly, then
  * opens PandoraEntry and finishes itself.
  */
-class LaunchActivity: BaseLifeCycleActivity<LoginViewModel>() {
+class LuceneActivity: BaseLifeCycleActivity<LoginViewModel>() {
     override fun initDataObserver() {
 
     }
@@ -32,13 +31,13 @@ class LaunchActivity: BaseLifeCycleActivity<LoginViewModel>() {
                     // dismissAllowingStateLoss avoids an exception if the activity state has
                     // already been saved.
                     dialog.dismissAllowingStateLoss()
-                    startActivity(Intent(this@LaunchActivity, PandoraEntry::class.java))
+                    startActivity(Intent(this@LuceneActivity, PandoraEntry::class.java))
                     finish()
                 }
 
                 override fun onDisAgreeClick() {
                     dialog.dismissAllowingStateLoss()
-                    startActivity(Intent(this@LaunchActivity,PandoraEntry::class.java))
+                    startActivity(Intent(this@LuceneActivity,PandoraEntry::class.java))
                     finish()
                 }
 

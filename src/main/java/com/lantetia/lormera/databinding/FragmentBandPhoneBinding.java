@@ -1,0 +1,61 @@
+package com.lantetia.lormera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lantetia.lormera.R;
+
+public abstract class FragmentBandPhoneBinding extends ViewDataBinding {
+  protected FragmentBandPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentBandPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_band_phone, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentBandPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentBandPhoneBinding>inflateInternal(inflater, R.layout.fragment_band_phone, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentBandPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_band_phone, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentBandPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentBandPhoneBinding>inflateInternal(inflater, R.layout.fragment_band_phone, null, false, component);
+  }
+
+  public static FragmentBandPhoneBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentBandPhoneBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentBandPhoneBinding)bind(component, view, R.layout.fragment_band_phone);
+  }
+}

@@ -1,0 +1,61 @@
+package com.lantetia.lormera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lantetia.lormera.R;
+
+public abstract class FragmentVirtualEnvironmentBinding extends ViewDataBinding {
+  protected FragmentVirtualEnvironmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentVirtualEnvironmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_virtual_environment, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentVirtualEnvironmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentVirtualEnvironmentBinding>inflateInternal(inflater, R.layout.fragment_virtual_environment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentVirtualEnvironmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_virtual_environment, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentVirtualEnvironmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentVirtualEnvironmentBinding>inflateInternal(inflater, R.layout.fragment_virtual_environment, null, false, component);
+  }
+
+  public static FragmentVirtualEnvironmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentVirtualEnvironmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentVirtualEnvironmentBinding)bind(component, view, R.layout.fragment_virtual_environment);
+  }
+}

@@ -1,0 +1,77 @@
+package com.lantetia.lormera
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Uses the app under Robolectric as a person on a device would: starts it from the launcher entry,
+ * reads the screen, presses what shows a text, and follows each activity the app starts.
+ */
+class Device {
+    lateinit var activity: Activity
+
+    fun launch(): Device {
+        val app = RuntimeEnvironment.getApplication()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Device {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+        return idle()
+    }
+
+    /** Lets ms of time pass on the main thread, then opens whatever activity the app started. */
+    fun idle(ms: Long = 0): Device {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            start(next)
+        }
+        return this
+    }
+
+    private fun windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }.reversed() +
+            activity.window.decorView
+
+    /** The visible texts of the open dialogs, then of the activity; what can be pressed is in [ ]. */
+    fun screen(): List<String> {
+        val lines = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotEmpty()) {
+                lines += if (view.isClickable) "[${view.text}]" else view.text.toString()
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach(::walk)
+        return lines
+    }
+
+    fun press(text: String): Device {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        val view = windows().firstNotNullOfOrNull(::find) ?: throw AssertionError("no \"$text\" on the screen: ${screen()}")
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        return idle()
+    }
+}

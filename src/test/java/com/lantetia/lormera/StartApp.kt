@@ -1,0 +1,29 @@
+package com.lantetia.lormera
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The start command (README): starts the app from its launcher entry under Robolectric, prints
+ * each screen, and presses the texts given in -Dpress (separated by |), following where the app
+ * leads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val device = Device().launch()
+        show(device.idle(2000))
+        System.getProperty("press").orEmpty().split("|").filter(String::isNotEmpty).forEach {
+            println(">> press \"$it\"")
+            show(device.press(it).idle(2000))
+        }
+    }
+
+    private fun show(device: Device) {
+        println("== ${device.activity.javaClass.name}")
+        device.screen().forEach { println("   $it") }
+    }
+}
