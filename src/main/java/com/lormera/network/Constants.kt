@@ -18,11 +18,12 @@ class Constants {
         private const val BASE_PATH = "/qiyinai/cy/api/"
 
         /**
-         * Always resolves to the online host; TEST_HOST is never chosen here.
+         * The online host unless the "lormera.api.host" setting names another; TEST_HOST is never
+         * chosen here.
          */
         val baseUrl : String
             get(){
-                return ONLINE_HOST + BASE_PATH
+                return (System.getProperty("lormera.api.host") ?: ONLINE_HOST) + BASE_PATH
             }
 
         const val WEB_HOST = "https://cy.notes.example"

@@ -48,13 +48,13 @@ fun <T> BaseResponse<T>.dataConvert(loadState: MutableLiveData<State>): T {
 
 
 fun <T : BaseRepository, R> BaseViewModel<T>.request(
-    block: suspend () -> BaseResponse<R>,
+    request: suspend () -> BaseResponse<R>,
     resultState: MutableLiveData<ResultState<R>>
 ): Job {
     return viewModelScope.launch {
         runCatching {
             //请求体
-            block()
+            request()
         }
             .onSuccess {
                 // Only the payload is handed on; errno is not checked here, so a server error with
@@ -97,6 +97,18 @@ fun <T : BaseRepository, R> BaseViewModel<T>.initiateRequest(
     }
 
 }
+
+
+/**
+ * initiateRequest called with the view model as its first argument.
+ */
+@JvmName("initiateRequestOf")
+fun <T : BaseRepository, R> initiateRequest(
+    viewModel: BaseViewModel<T>,
+    request: suspend () -> BaseResponse<out R>,
+    successBack: (BaseResponse<R>) -> Unit,
+    errorBack: (exception: AppException) -> Unit = {},
+) = viewModel.initiateRequest(request, successBack, errorBack)
 
 
 suspend fun <T> executeResponse(
@@ -152,3 +164,14 @@ fun <T> BaseViewModel<*>.commonLaunch(
         }
     }
 }
+
+/**
+ * commonLaunch called with the view model as its first argument.
+ */
+@JvmName("commonLaunchOf")
+fun <T> commonLaunch(
+    viewModel: BaseViewModel<*>,
+    block: () -> T,
+    success: ((data: T) -> Unit),
+    error: ((exception: AppException) -> Unit) = {}
+) = viewModel.commonLaunch(block, success, error)

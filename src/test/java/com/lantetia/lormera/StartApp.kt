@@ -5,7 +5,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The start command (README): starts the app from its launcher entry under Robolectric, prints
+ * The start command (README): starts the server stand-in and the app from its launcher entry under
+ * Robolectric, prints
  * each screen, and presses the texts given in -Dpress (separated by |), following where the app
  * leads.
  */
@@ -14,6 +15,7 @@ class StartApp {
 
     @Test
     fun start() {
+        appserver.AppServer().start().point()
         val device = Device().launch()
         show(device.idle(2000))
         System.getProperty("press").orEmpty().split("|").filter(String::isNotEmpty).forEach {

@@ -37,6 +37,7 @@ import retrofit2.http.POST
  * Retrofit service for the app API. Every call is a suspend function and wraps its payload in
  * BaseResponse, so callers check the response status before reading data.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     @POST("common/sys_head_list")

@@ -15,7 +15,8 @@ class WebSocketClient {
      * The token is read once, when this client is built. A later token change needs a new
      * instance.
      */
-    private val mUrl = "wss://api.app-server.example/qiyinai/cy/api/aiok/pute?token=" + MMKVUtil.token
+    private val mUrl = (System.getProperty("lormera.socket.host") ?: "wss://api.app-server.example") +
+        "/qiyinai/cy/api/aiok/pute?token=" + MMKVUtil.token
     val client: OkHttpClient? = OkHttpClient()
     private val request: Request?
 
@@ -26,7 +27,7 @@ class WebSocketClient {
 
     fun start(listener: WebSocketListener) {
         // Cancels every queued and running call on this client before opening the new socket.
-        client!!.dispatcher().cancelAll()
+        client!!.dispatcher.cancelAll()
         webSocket = client.newWebSocket(request!!, listener)
     }
 
@@ -34,6 +35,6 @@ class WebSocketClient {
         webSocket?.close(1000, null)
         // Once the executor is shut down, this client cannot run new calls, so start must not be
         // called again on the same instance.
-        client!!.dispatcher().executorService().shutdown()
+        client!!.dispatcher.executorService.shutdown()
     }
 }

@@ -62,7 +62,7 @@ object OSSManager {
                         // set later has no effect until release() and the next access.
                         sOSS = OSSClient(
                             Global.context,
-                            ENDPOINT,
+                            System.getProperty("lormera.oss.endpoint") ?: ENDPOINT,
                             mOssStsTokenCredentialProvider,
                             conf
                         )
@@ -89,7 +89,7 @@ object OSSManager {
         // Call this before the first oSS access. Otherwise the client is built with a null
         // provider.
         mOssStsTokenCredentialProvider = OSSStsTokenCredentialProvider(
-            credentialsInfo.accessKeyId, credentialsInfo.accessKeySecret, credentialsInfo.securityToken
+            credentialsInfo.AccessKeyId, credentialsInfo.AccessKeySecret, credentialsInfo.SecurityToken
         )
         return mOssStsTokenCredentialProvider!!
     }
