@@ -6,6 +6,8 @@
 3. Rewrites what Debian's aapt v1 (API 29) can't read in the aars' resources, then runs aapt on
    the app's and the libraries' resources: R.java for the app and every library package, and
    target/resources.ap_, which Robolectric loads through com/android/tools/test_config.properties.
+   aapt v1 has no navigation resource type: res/navigation/*.xml are compiled as xml resources and
+   the app's R gets a navigation class with the same ids.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -149,7 +151,34 @@ def unpack_aars():
     return packages, res_dirs
 
 
+def stage_app_res():
+    """The app's res with navigation/ moved into xml/; returns the navigation graph names."""
+    res = os.path.join(target, 'app-res')
+    shutil.rmtree(res, ignore_errors=True)
+    shutil.copytree(os.path.join(base, 'src', 'main', 'res'), res)
+    graphs = []
+    nav = os.path.join(res, 'navigation')
+    if os.path.isdir(nav):
+        os.makedirs(os.path.join(res, 'xml'), exist_ok=True)
+        for name in sorted(os.listdir(nav)):
+            shutil.move(os.path.join(nav, name), os.path.join(res, 'xml', name))
+            graphs.append(name[:-4])
+        os.rmdir(nav)
+    return res, graphs
+
+
+def add_navigation_class(r_dir, graphs):
+    path = os.path.join(r_dir, 'com', 'lantetia', 'lormera', 'R.java')
+    with open(path) as f:
+        text = f.read()
+    fields = ''.join('        public static final int %s = xml.%s;\n' % (g, g) for g in graphs)
+    text = text.rstrip()[:-1] + '    public static final class navigation {\n' + fields + '    }\n}\n'
+    with open(path, 'w') as f:
+        f.write(text)
+
+
 def run_aapt(packages, res_dirs):
+    app_res, graphs = stage_app_res()
     r_dir = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
@@ -158,13 +187,14 @@ def run_aapt(packages, res_dirs):
            '-J', r_dir, '-F', apk, '-I', framework,
            '-M', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'),
            '--extra-packages', ':'.join(p for p in packages if p != 'com.lantetia.lormera')]
-    for res in [os.path.join(base, 'src', 'main', 'res')] + res_dirs:
+    for res in [app_res] + res_dirs:
         if os.path.isdir(res):
             cmd += ['-S', res]
     assets = os.path.join(base, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
+    add_navigation_class(r_dir, graphs)
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -10,6 +10,9 @@ class Global {
      * Stays null until Application.onCreate assigns it in each process.
      */
     companion object{
+        @get:JvmName("context")
         var context: Context? = null
+
+        fun getContext(): Context? = context
     }
 }

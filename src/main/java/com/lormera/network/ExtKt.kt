@@ -124,13 +124,12 @@ suspend fun <T> executeResponse(
     }
 }
 
-fun <T> parseState(
-    resultState: ResultState<T>,
+fun <T> ResultState<T>.parseState(
     onSuccess: (T) -> Unit,
     onError: ((AppException) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
 ) {
-    when (resultState) {
+    when (val resultState = this) {
         is ResultState.Loading -> {
             onLoading?.invoke()
         }
@@ -169,9 +168,10 @@ fun <T> BaseViewModel<*>.commonLaunch(
  * commonLaunch called with the view model as its first argument.
  */
 @JvmName("commonLaunchOf")
+@Suppress("UNCHECKED_CAST")
 fun <T> commonLaunch(
     viewModel: BaseViewModel<*>,
-    block: () -> T,
+    block: () -> T?,
     success: ((data: T) -> Unit),
     error: ((exception: AppException) -> Unit) = {}
-) = viewModel.commonLaunch(block, success, error)
+) = viewModel.commonLaunch(block, { success(it as T) }, error)

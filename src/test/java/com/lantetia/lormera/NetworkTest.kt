@@ -114,7 +114,7 @@ class NetworkTest {
         viewModel.loganCheck("device-2")
         await { viewModel.mLoganCheckData.value != null }
         var logan: LoganResponse? = null
-        parseState(viewModel.mLoganCheckData.value!!, { logan = it })
+        viewModel.mLoganCheckData.value!!.parseState({ logan = it })
         assertEquals(1, logan!!.logan)
 
         System.setProperty("lormera.api.host", "http://127.0.0.1:${closedPort()}")

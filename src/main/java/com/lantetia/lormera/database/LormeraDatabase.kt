@@ -7,6 +7,7 @@ import com.lantetia.lormera.database.dao.DraftWorksDao
 import com.lantetia.lormera.database.dao.EnvironmentSoundDao
 import com.lantetia.lormera.database.dao.KinStyleDao
 import com.lantetia.lormera.database.dao.WorksDao
+import com.lantetia.lormera.database.model.DraftWorks
 
 /**
  * Raising the version requires a matching Migration in DatabaseManager, or opening an older file

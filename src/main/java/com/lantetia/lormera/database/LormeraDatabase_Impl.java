@@ -76,7 +76,7 @@ public final class LormeraDatabase_Impl extends LormeraDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -114,7 +114,7 @@ public final class LormeraDatabase_Impl extends LormeraDatabase {
       // mismatch stops the check and reports both forms, so any edit to createAllTables needs the
       // same edit here.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsAccompanimentStyle = new HashMap<String, TableInfo.Column>(9);
         _columnsAccompanimentStyle.put("bpm", new TableInfo.Column("bpm", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsAccompanimentStyle.put("code", new TableInfo.Column("code", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));

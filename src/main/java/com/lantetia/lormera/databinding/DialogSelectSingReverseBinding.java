@@ -3,6 +3,8 @@ package com.lantetia.lormera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.lantetia.lormera.view.custom.RoundLinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +14,20 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class DialogSelectSingReverseBinding extends ViewDataBinding {
-  protected DialogSelectSingReverseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final RoundLinearLayout rllLeft;
+
+  @NonNull
+  public final RoundLinearLayout rllRight;
+
+  protected DialogSelectSingReverseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, RoundLinearLayout rllLeft, RoundLinearLayout rllRight) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.rllLeft = rllLeft;
+    this.rllRight = rllRight;
   }
 
   @NonNull

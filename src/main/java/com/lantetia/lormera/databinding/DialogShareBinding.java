@@ -3,6 +3,7 @@ package com.lantetia.lormera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,28 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class DialogShareBinding extends ViewDataBinding {
-  protected DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvFriend;
+
+  @NonNull
+  public final TextView tvFriendDynamic;
+
+  @NonNull
+  public final TextView tvQq;
+
+  @NonNull
+  public final TextView tvQqSpace;
+
+  @NonNull
+  public final TextView tvWorksCover;
+
+  protected DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvFriend, TextView tvFriendDynamic, TextView tvQq, TextView tvQqSpace, TextView tvWorksCover) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvFriend = tvFriend;
+    this.tvFriendDynamic = tvFriendDynamic;
+    this.tvQq = tvQq;
+    this.tvQqSpace = tvQqSpace;
+    this.tvWorksCover = tvWorksCover;
   }
 
   @NonNull

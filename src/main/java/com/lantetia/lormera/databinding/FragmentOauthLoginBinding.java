@@ -3,6 +3,8 @@ package com.lantetia.lormera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +14,24 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentOauthLoginBinding extends ViewDataBinding {
-  protected FragmentOauthLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ConstraintLayout clThirdLogin;
+
+  @NonNull
+  public final ImageView ivQq;
+
+  @NonNull
+  public final ImageView ivWechat;
+
+  @NonNull
+  public final ImageView ivWeibo;
+
+  protected FragmentOauthLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clThirdLogin, ImageView ivQq, ImageView ivWechat, ImageView ivWeibo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clThirdLogin = clThirdLogin;
+    this.ivQq = ivQq;
+    this.ivWechat = ivWechat;
+    this.ivWeibo = ivWeibo;
   }
 
   @NonNull

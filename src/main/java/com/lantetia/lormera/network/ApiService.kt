@@ -137,9 +137,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("draft/add")
     suspend fun addDraft(
-        @Field("original_sound_path") originalSoundPath: String,
-        @Field("uuid") uuid: String,
-        @Field("work_type") workType: String
+        @Field("original_sound_path") originalSoundPath: String?,
+        @Field("uuid") uuid: String?,
+        @Field("work_type") workType: String?
     ): BaseResponse<DraftResponse>
 
     @FormUrlEncoded
@@ -232,8 +232,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("draft/sync_draft")
     suspend fun syncDraft(
-        @Field("uuid") uuid: String,
-        @Field("ids") ids: String
+        @Field("uuid") uuid: String?,
+        @Field("ids") ids: String?
     ): BaseResponse<Any>
 
     /**

@@ -20,7 +20,7 @@ class DraftsRepository : ApiRepository() {
         // Global.context!! throws if the context is not yet set; a null database or dao makes the
         // call a silent no-op.
         DatabaseManager.getDatabase(Global.context!!, MMKVUtil.getUserId())?.draftWorksDao()
-            ?.insertOneDraftWorks(draftWorks)
+            ?.insertOneDraftWorks(arrayOf(draftWorks))
     }
 
     /**

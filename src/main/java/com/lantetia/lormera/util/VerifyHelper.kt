@@ -33,7 +33,10 @@ class VerifyHelper {
          * mUMVerifyHelper it holds. setInit must run before the other methods, or their calls on
          * mUMVerifyHelper are skipped.
          */
+        @get:JvmName("instance")
         val instance: VerifyHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { VerifyHelper() }
+
+        fun getInstance(): VerifyHelper = instance
     }
 
     private var mUMVerifyHelper: UMVerifyHelper? = null

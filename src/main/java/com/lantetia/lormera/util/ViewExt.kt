@@ -23,3 +23,10 @@ fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View
 fun dp2px(dp: Float): Int = (dp * Global.context!!.resources.displayMetrics.density + 0.5f).toInt()
 
 fun getScreenWidth(): Int = Global.context!!.resources.displayMetrics.widthPixels
+
+fun getScreenHeight(): Int = Global.context!!.resources.displayMetrics.heightPixels
+
+val screenHeight: Int
+    @JvmName("screenHeight") get() = getScreenHeight()
+
+fun px2dp(px: Float): Int = (px / Global.context!!.resources.displayMetrics.density + 0.5f).toInt()

@@ -105,8 +105,8 @@ class DraftsViewModel : BaseViewModel<DraftsRepository>() {
                 draftWorks.apply {
                     // The same server id becomes both id and clientId, so the local row can be
                     // matched to the server record later.
-                    id = it.data?.id
-                    clientId = it.data?.id
+                    id = it.data.id
+                    clientId = it.data.id
                 }
                 // The local insert runs only after the server call succeeds, and its own failure
                 // goes to the caller's error callback.

@@ -214,7 +214,7 @@ class RecordViewModel : BaseViewModel<RecordRepository>() {
     /**
      * 查找一个模式
      */
-    fun getOneKinStyles(code: String): KinStyleResponse {
+    fun getOneKinStyles(code: String): KinStyleResponse? {
         // This returns a non-null KinStyleResponse, so it depends on the DAO finding a row for the
         // code. It has the same context and database preconditions as loadAllKinStyles.
         val database = DatabaseManager.getDatabase(Global.context!!, MMKVUtil.userId)
@@ -251,7 +251,7 @@ class RecordViewModel : BaseViewModel<RecordRepository>() {
      * The result is declared non-null, so a task_id with no stored Works has to be handled by the
      * DAO's own contract.
      */
-    fun loadOneWorks(task_id: Long): Works {
+    fun loadOneWorks(task_id: Long): Works? {
         val database = DatabaseManager.getDatabase(Global.context!!, MMKVUtil.userId)
         val worksDao = database?.worksDao()
         return worksDao!!.loadOneWorks(task_id)

@@ -48,7 +48,7 @@ interface DraftWorksDao {
      * Deletes match on primary key; rows not in the table are ignored.
      */
     @Delete
-    fun deleteDraftWorks(draftWorks: MutableList<DraftWorks>)
+    fun deleteDraftWorks(draftWorks: List<DraftWorks>)
 
     @Delete
     fun deleteDraftWork(vararg draftWorks: DraftWorks)

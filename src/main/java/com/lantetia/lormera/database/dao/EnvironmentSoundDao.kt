@@ -21,7 +21,7 @@ interface EnvironmentSoundDao {
      * same list is idempotent.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertEnvironmentSounds(environmentSounds: MutableList<EnvironmentalSoundInfo>)
+    fun insertEnvironmentSounds(environmentSounds: List<EnvironmentalSoundInfo>)
 
 
     @Transaction

@@ -19,7 +19,7 @@ interface KinStyleDao {
      * Existing rows with the same key are replaced, not duplicated.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertKinStyles(kinStyles: MutableList<KinStyleResponse>)
+    fun insertKinStyles(kinStyles: List<KinStyleResponse>)
 
 
     /**

@@ -4,5 +4,5 @@ package com.lantetia.lormera.model.response
  * Payload of draft/add: the server id of the new draft.
  */
 data class DraftResponse(
-    val id: String?
+    val id: String
 )

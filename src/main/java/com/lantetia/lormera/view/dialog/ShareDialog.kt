@@ -73,7 +73,7 @@ class ShareDialog : BaseVmDbDialogFragment<HostViewModel, DialogShareBinding>() 
 
                     val parameter = GsonWrapper.instance.toGson(shareCardInfo)
                     ShareCardDialog().apply {
-                        arguments = Bundle().apply { putString("parameter", parameter) }
+                        this.arguments = Bundle().apply { putString("parameter", parameter) }
                     }.show(childFragmentManager, "shareCardDialog")
                 }
             }

@@ -30,9 +30,8 @@ class DraftHelper : ViewModelStoreOwner {
     private val mDraftsViewModel = ViewModelProvider(this).get(DraftsViewModel::class.java)
 
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 
     fun getToken(originalSoundPath:String, workType:String) {
         mDraftsViewModel?.ossToken({

@@ -32,7 +32,7 @@ class LoganHelper : ViewModelStoreOwner {
      */
     fun pushAdd() {
 
-        val hashMap = HashMap<String , Any?>()
+        val hashMap = HashMap<String , Any>()
         var deviceToken = MMKVUtil.getString("deviceToken")
         // Nothing is sent without a device token; user_id is added only for a non-zero id.
         if(!TextUtils.isEmpty(deviceToken)) {
@@ -56,7 +56,7 @@ class LoganHelper : ViewModelStoreOwner {
         }
     }
 
-    override fun getViewModelStore(): ViewModelStore = mViewModelStore
+    override val viewModelStore: ViewModelStore get() = mViewModelStore
 
     /**
      * Clears the store, which clears the LoginViewModel held in it.
