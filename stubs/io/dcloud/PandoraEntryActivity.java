@@ -5,11 +5,12 @@
 // fired to it.
 package io.dcloud;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +26,7 @@ import java.util.Scanner;
 
 import io.dcloud.feature.uniapp.common.UniModule;
 
-public class PandoraEntryActivity extends Activity {
+public class PandoraEntryActivity extends FragmentActivity {
     /** Events fired to the JavaScript side (name and data), in the order they arrived. */
     public static final List<String> EVENTS = new ArrayList<>();
     private static final Map<String, UniModule> MODULES = new LinkedHashMap<>();

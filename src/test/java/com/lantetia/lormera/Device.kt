@@ -15,7 +15,8 @@ import java.time.Duration
 
 /**
  * Uses the app under Robolectric as a person on a device would: starts it from the launcher entry,
- * reads the screen, presses what shows a text, and follows each activity the app starts.
+ * reads the screen (texts, and images by their description), presses what shows a text, and
+ * follows each activity the app starts.
  */
 class Device {
     lateinit var activity: Activity
@@ -52,8 +53,9 @@ class Device {
         val lines = ArrayList<String>()
         fun walk(view: View) {
             if (!view.isShown) return
-            if (view is TextView && view.text.isNotEmpty()) {
-                lines += if (view.isClickable) "[${view.text}]" else view.text.toString()
+            val label = if (view is TextView) view.text else view.contentDescription
+            if (!label.isNullOrEmpty()) {
+                lines += if (view.isClickable) "[$label]" else label.toString()
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
@@ -62,9 +64,12 @@ class Device {
     }
 
     fun press(text: String): Device {
+        // A person doesn't tap twice within the app's repeat-click window (500 ms).
+        Thread.sleep(maxOf(0, lastPress + 600 - System.currentTimeMillis()))
+        lastPress = System.currentTimeMillis()
         fun find(view: View): View? {
             if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
+            if ((if (view is TextView) view.text else view.contentDescription)?.toString() == text) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
@@ -73,5 +78,9 @@ class Device {
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
         return idle()
+    }
+
+    companion object {
+        private var lastPress = 0L
     }
 }

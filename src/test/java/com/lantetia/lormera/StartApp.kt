@@ -22,6 +22,13 @@ class StartApp {
             println(">> press \"$it\"")
             show(device.press(it).idle(2000))
         }
+        System.getProperty("route")?.let { route ->
+            val module = io.dcloud.PandoraEntryActivity.module("UniRoute") as com.lantetia.lormera.uniapp.UniRoute
+            module.onH5Launch()
+            println(">> gotoNativePage(\"$route\")")
+            module.gotoNativePage(route, false, com.alibaba.fastjson.JSON.parseObject(System.getProperty("params") ?: "{}"))
+            show(device.idle(500))
+        }
     }
 
     private fun show(device: Device) {

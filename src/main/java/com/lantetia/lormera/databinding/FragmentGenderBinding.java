@@ -3,6 +3,7 @@ package com.lantetia.lormera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentGenderBinding extends ViewDataBinding {
-  protected FragmentGenderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final ImageView ivMan;
+
+  @NonNull
+  public final ImageView ivWomen;
+
+  protected FragmentGenderBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeToolbarBinding includeToolbar, ImageView ivMan, ImageView ivWomen) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.ivMan = ivMan;
+    this.ivWomen = ivWomen;
   }
 
   @NonNull

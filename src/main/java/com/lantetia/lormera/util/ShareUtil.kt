@@ -43,7 +43,7 @@ object ShareUtil {
     }
 
     private fun shape(platformType: SHARE_MEDIA, context: FragmentActivity, shareInfo: ShareInfo) {
-        val umImage = UMImage(context, File(shareInfo.imageUrl.replace("file:///", "")))
+        val umImage = UMImage(context, File(shareInfo.imageUrl.replace("file://", "")))
         umImage.title = ""
         // The image is reused as its own thumbnail, so no second file is loaded.
         umImage.thumb = umImage

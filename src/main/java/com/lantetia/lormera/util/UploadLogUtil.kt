@@ -9,7 +9,7 @@ object UploadLogUtil {
 
     private val APP_VERSION = "1.25.3"
 
-    private val UPLOAD_URL = System.getProperty("lormera.log.url") ?: "http://logs.upload.example/logan/upload.json"
+    private val UPLOAD_URL get() = System.getProperty("lormera.log.url") ?: "http://logs.upload.example/logan/upload.json"
 
     /**上传日志文件*/
     fun uploadLogan(userId: String?) {

@@ -68,7 +68,7 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
             graph.setStartDestination(R.id.login_fragment)
         } else if (TextUtils.equals("loginFragment", mRouteFragment)) {
             val checkResponse: CheckResponse? = intent.getParcelableExtra("checkResponse")
-            val type = intent.getIntExtra("type", 0)
+            val type = typeExtra()
             val bundleExtra = Bundle()
             bundleExtra.putParcelable("checkResponse", checkResponse)
             bundleExtra.putInt("type", type)
@@ -93,7 +93,7 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
             graph.setStartDestination(R.id.one_key_login_fragment)
             allTipOm()
         } else if (TextUtils.equals("genderFragment", mRouteFragment)) {
-            val type = intent.getIntExtra("type",0)
+            val type = typeExtra()
             val bundleExtra = Bundle()
             bundleExtra.putInt("type",type)
             val argument = NavArgument.Builder().apply {
@@ -104,7 +104,7 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
             allTipOm()
         } else if (TextUtils.equals("bindPhoneFragment",mRouteFragment)){
             val loginRequest : LoginRequest? = intent.getParcelableExtra("loginRequest")
-            val type = intent.getIntExtra("type",0)
+            val type = typeExtra()
             val bundleExtra = Bundle()
             bundleExtra.putInt("type",type)
             bundleExtra.putParcelable("loginRequest",loginRequest)
@@ -286,6 +286,9 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
             RetrofitFactory.getInstance().addHeader("Authorization", token)
         }
     }
+
+    /** "type" as an Int extra (from native code) or as the String the uni-app side puts in. */
+    private fun typeExtra(): Int = intent.getStringExtra("type")?.toIntOrNull() ?: intent.getIntExtra("type", 0)
 
     override fun onSupportNavigateUp(): Boolean {
         // appBarConfiguration is never assigned in this class, so this call throws

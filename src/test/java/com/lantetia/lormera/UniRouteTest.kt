@@ -1,0 +1,136 @@
+package com.lantetia.lormera
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import appserver.AppServer
+import com.alibaba.fastjson.JSONObject
+import com.lantetia.lormera.uniapp.UniRoute
+import com.lantetia.lormera.util.DeviceIdUtil
+import com.lantetia.lormera.util.MMKVUtil
+import com.lantetia.lormera.view.MainActivity
+import com.umeng.socialize.ShareAction
+import io.dcloud.PandoraEntryActivity
+import io.dcloud.feature.uniapp.bridge.UniJSCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UniRouteTest {
+    private val server = AppServer().start().point()
+    private lateinit var device: Device
+
+    /** The uni-app side's handle on the native module, as uni.requireNativePlugin gives it. */
+    private val route get() = PandoraEntryActivity.module("UniRoute") as UniRoute
+
+    @Before
+    fun startRuntime() {
+        PandoraEntryActivity.EVENTS.clear()
+        device = Device().launch().press("同意")
+        assertTrue(device.activity is PandoraEntryActivity)
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** What the uni-app side does first when its pages start. */
+    private fun launched(): UniRoute {
+        route.onH5Launch()
+        return route
+    }
+
+    private fun destination() = (device.activity as MainActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_container)!!.let { (it as NavHostFragment).navController.currentDestination!!.id }
+
+    @Test
+    fun runtimeStartSetsUpTheLibrariesAndUploadsTheRequestedLog() {
+        launched()
+        await { server.logs.keys.any { it.startsWith(DeviceIdUtil.getDeviceId(Global.context!!)) } }
+        // The push token registered on the first start is reported on the next one.
+        route.onH5Launch()
+        await { server.pushes.containsKey(DeviceIdUtil.getDeviceId(Global.context!!)) }
+        assertEquals(MMKVUtil.getString("deviceToken"), server.pushes.values.first()["device_token"])
+    }
+
+    @Test
+    fun getUuidAndStoredWeChatPayload() {
+        var answer: Any? = null
+        route.getUUID(object : UniJSCallback {
+            override fun invoke(data: Any?) { answer = data }
+            override fun invokeAndKeepAlive(data: Any?) {}
+        })
+        assertEquals(DeviceIdUtil.getDeviceId(Global.context!!), (answer as JSONObject)["uuid"])
+
+        MMKVUtil.setString("wx_data", "{\"path\":\"work/701\"}")
+        route.onH5Ready()
+        route.onH5Ready()
+        assertEquals(listOf("webToApp {\"path\":\"work/701\"}"), PandoraEntryActivity.EVENTS)
+    }
+
+    @Test
+    fun unknownRouteOpensTheGraphStartAndBackReturnsHome() {
+        launched().gotoNativePage("somewhere", false, JSONObject())
+        device.idle()
+        assertEquals(R.id.launch_fragment, destination())
+
+        (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        device.idle()
+        assertTrue(PandoraEntryActivity.EVENTS.contains("toUniappPage {\"type\":\"homepage\"}"))
+        assertTrue(device.activity is PandoraEntryActivity)
+    }
+
+    @Test
+    fun routeArgumentsReachTheStartPage() {
+        launched().gotoNativePage("genderFragment", false, JSONObject().fluentPut("type", "1"))
+        device.idle()
+        val main = device.activity as MainActivity
+        assertEquals(R.id.gender_fragment, destination())
+        val page = main.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments[0]
+        assertEquals(1, page.requireArguments().getBundle("genderPage")!!.getInt("type"))
+
+        // Type 1 came from the uni-app side: back hands control back to it.
+        main.onBackPressedDispatcher.onBackPressed()
+        device.idle()
+        assertTrue(main.isFinishing)
+        assertTrue(PandoraEntryActivity.EVENTS.contains("backFromNative {}"))
+    }
+
+    @Test
+    fun dialogTargetsOpenOnTheRuntimePage() {
+        val runtime = device.activity as FragmentActivity
+        launched().gotoNativePage("chooseSingStyle", false, JSONObject())
+        device.idle().press("说唱")
+        assertTrue(PandoraEntryActivity.EVENTS.contains("toUniappPage {\"type\":\"record\"}"))
+
+        route.gotoNativePage("shareDialog", false, JSONObject.parseObject(
+            "{\"url\":\"http://127.0.0.1/work/701\",\"title\":\"街角\",\"workID\":\"701\",\"isSelf\":0,\"type\":1," +
+                "\"imageUrl\":\"\",\"description\":\"\",\"scene\":\"\",\"provider\":\"\",\"user_id\":\"1\",\"cover_img\":\"\"}"))
+        device.idle().press("微信好友")
+        assertTrue(ShareAction.SHARED.last().startsWith("WEIXIN: web http://127.0.0.1/work/701"))
+
+        route.gotoNativePage("shareImage", false, JSONObject.parseObject("{\"scene\":\"WXSceneSession\",\"imageUrl\":\"file:///tmp/card.png\"}"))
+        assertEquals("WEIXIN: image /tmp/card.png", ShareAction.SHARED.last())
+
+        route.gotoNativePage("shareCard", false, JSONObject.parseObject("{\"type\":1,\"work_link\":\"http://127.0.0.1/work/701\",\"username\":\"阿杰\"}"))
+        device.idle()
+        assertNotNull(runtime.supportFragmentManager.findFragmentByTag("shareCardDialog"))
+        assertFalse(runtime.isFinishing)
+    }
+}
