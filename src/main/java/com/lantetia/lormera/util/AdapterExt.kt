@@ -72,3 +72,12 @@ fun horizontal(context: Context): RecyclerView.LayoutManager =
 //网格LayoutManager
 fun grid(context: Context, count: Int): RecyclerView.LayoutManager =
     GridLayoutManager(context, count)
+
+@JvmName("verticalOf")
+fun Context.vertical(): RecyclerView.LayoutManager = vertical(this)
+
+@JvmName("horizontalOf")
+fun Context.horizontal(): RecyclerView.LayoutManager = horizontal(this)
+
+@JvmName("gridOf")
+fun Context.grid(count: Int): RecyclerView.LayoutManager = grid(this, count)

@@ -69,7 +69,7 @@ abstract class BaseListFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : B
     protected open fun onDataSuccess(baseResponse: List<*>){
         isLoading = false
         // mPage is passed so the helper can tell whether this is the first page or a later one.
-        loadListSuccess(mBaseQuickAdapter, baseResponse, swipeRefresh, mPage)
+        mBaseQuickAdapter.loadListSuccess(baseResponse, swipeRefresh, mPage)
     }
 
 
@@ -83,7 +83,7 @@ abstract class BaseListFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : B
 
     //==========================一堆getXXXAdapter方法
 
-    protected abstract fun getLayoutManager(): RecyclerView.LayoutManager
+    protected abstract fun getLayoutManager(): RecyclerView.LayoutManager?
 
     protected abstract fun getBaseQuickAdapter(): BaseQuickAdapter<*, *>
 
