@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
+import com.lantetia.lormera.database.model.DraftWorks
+import com.lantetia.lormera.repository.DraftsRepository
 import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.DeviceIdUtil
 import com.lantetia.lormera.util.MMKVUtil
@@ -93,6 +95,25 @@ class UniRouteTest {
         (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         device.idle()
         assertTrue(PandoraEntryActivity.EVENTS.contains("toUniappPage {\"type\":\"homepage\"}"))
+        assertTrue(device.activity is PandoraEntryActivity)
+    }
+
+    @Test
+    fun draftBoxRouteListsTheDraftsAndBackReturnsToTheRuntime() {
+        Thread {
+            DraftsRepository().addOneDraftWork(DraftWorks(id = "9", clientId = "9", author = "1", recordPath = "/none.wav",
+                lyricContent = "凌晨的街角灯还亮着", createTime = System.currentTimeMillis()))
+        }.apply { start(); join() }
+        launched().gotoNativePage("gotoDraftBox", false, JSONObject())
+        device.idle()
+        assertEquals(R.id.drafts_fragment, destination())
+        await { device.screen().contains("草稿箱(1)") }
+        assertTrue(device.screen().contains("凌晨的街角灯还亮着"))
+
+        (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        device.idle()
+        assertEquals(listOf("transitNativePage", "draftBackUniapp"), PandoraEntryActivity.EVENTS
+            .filter { it.startsWith("toUniappPage") }.map { JSONObject.parseObject(it.substringAfter(" ")).getString("type") })
         assertTrue(device.activity is PandoraEntryActivity)
     }
 

@@ -3,6 +3,10 @@ package com.lantetia.lormera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +16,29 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentDraftsBinding extends ViewDataBinding {
-  protected FragmentDraftsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CheckBox cbAllSelect;
+
+  @NonNull
+  public final ConstraintLayout clBottom;
+
+  @NonNull
+  public final IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvDelete;
+
+  protected FragmentDraftsBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbAllSelect, ConstraintLayout clBottom, IncludeToolbarBinding includeToolbar, RecyclerView recyclerView, TextView tvDelete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbAllSelect = cbAllSelect;
+    this.clBottom = clBottom;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.recyclerView = recyclerView;
+    this.tvDelete = tvDelete;
   }
 
   @NonNull

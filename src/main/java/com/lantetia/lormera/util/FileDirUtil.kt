@@ -31,23 +31,38 @@ object FileDirUtil {
         }
     }
 
+    @get:JvmName("soundFontPath")
     val soundFontPath: String
         get() = filesDir + File.separator + "soundfont" + File.separator
 
     val recordPath: String
         get() = downloadsDir + "/reversektv/record" + File.separator
 
+    @get:JvmName("accompanyPath")
     val accompanyPath: String
         get() = downloadsDir + "/reversektv/accompany" + File.separator
 
+    @get:JvmName("midiPath")
     val midiPath: String
         get() = downloadsDir + "/reversektv/midi" + File.separator
 
+    @get:JvmName("autoTunePath")
     val autoTunePath: String
         get() = downloadsDir + "/reversektv/autotune" + File.separator
 
+    @get:JvmName("rapRecordPath")
     val rapRecordPath: String
         get() = downloadsDir + "/pauseRecordDemo/wav" + File.separator
+
+    fun getSoundFontPath(): String = soundFontPath
+
+    fun getAccompanyPath(): String = accompanyPath
+
+    fun getMidiPath(): String = midiPath
+
+    fun getAutoTunePath(): String = autoTunePath
+
+    fun getRapRecordPath(): String = rapRecordPath
 
     /**
      * Makes a folder named fileName under AUDIO_DIR and returns a file of the same name inside it,

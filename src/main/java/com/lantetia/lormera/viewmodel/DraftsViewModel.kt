@@ -32,7 +32,7 @@ class DraftsViewModel : BaseViewModel<DraftsRepository>() {
         database?.draftWorksDao()?.updateDraftWorks(draftWorks)
     }
 
-    fun getAllDraftWorkList(success: (result: Any) -> Unit, error: (AppException) -> Unit = {}) {
+    fun getAllDraftWorkList(success: (result: List<DraftWorks>?) -> Unit, error: (AppException) -> Unit = {}) {
         commonLaunch(this, {
             mRepository.getAllDraftWorkList()
         }, success, error)

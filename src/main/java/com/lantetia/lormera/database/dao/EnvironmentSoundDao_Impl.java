@@ -14,7 +14,7 @@ import com.lantetia.lormera.model.response.EnvironmentalSoundInfo;
 
 import java.lang.Class;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -234,6 +234,6 @@ public final class EnvironmentSoundDao_Impl implements EnvironmentSoundDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.asList();
+    return Collections.emptyList();
   }
 }

@@ -17,7 +17,7 @@ import com.lantetia.lormera.model.response.KinStyleResponse;
 
 import java.lang.Class;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -313,6 +313,6 @@ public final class KinStyleDao_Impl implements KinStyleDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.asList(StringListConvert.class, SampleListConvert.class, ChildInstrumentListConvert.class);
+    return Collections.emptyList();
   }
 }

@@ -64,8 +64,8 @@ abstract class BaseVmDbFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
 
     abstract fun layoutId(): Int
     abstract fun initView(savedInstanceState: Bundle?)
-    abstract fun lazyLoadData()
-    abstract fun createObserver()
+    open fun lazyLoadData() {}
+    open fun createObserver() {}
     open fun initImmersionBar() {}
 
     fun showLoading() {

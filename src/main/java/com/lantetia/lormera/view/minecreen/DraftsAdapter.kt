@@ -55,8 +55,8 @@ class DraftsAdapter(dataList:MutableList<DraftWorks>) : BaseQuickAdapter<DraftWo
         holder.setText(R.id.tv_size, FileUtil.getFileSize(path));
         if(item.recordTime > 0) {
             // recordTime is in seconds, e.g. 125 gives 2 minutes and 5 seconds, shown as "02:05".
-            var minute = TimeUnit.SECONDS.toMinutes(item.recordTime)
-            var second: Long = TimeUnit.SECONDS.toSeconds(item.recordTime) - TimeUnit.MINUTES.toSeconds(minute)
+            var minute = TimeUnit.SECONDS.toMinutes(item.recordTime.toLong())
+            var second: Long = TimeUnit.SECONDS.toSeconds(item.recordTime.toLong()) - TimeUnit.MINUTES.toSeconds(minute)
             val timeLabel = String.format("%02d:%02d", minute, second)
             holder.setText(R.id.tv_count_time, timeLabel)
         }else {
