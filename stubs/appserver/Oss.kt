@@ -74,13 +74,14 @@ class Oss {
             "PUT" -> {
                 checkSignature(request, resource)?.let { return it }
                 val body = request.body.clone().readByteArray()
+                val digest = MessageDigest.getInstance("MD5").digest(body)
                 val md5 = request.getHeader("Content-MD5")
-                if (md5 != null && md5 != Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(body))) {
+                if (md5 != null && md5 != Base64.getEncoder().encodeToString(digest)) {
                     return error(400, "InvalidDigest", "The Content-MD5 you specified was invalid")
                 }
                 objects[key] = StoredObject(body, request.getHeader("Content-Type") ?: "application/octet-stream",
                     request.getHeader("x-oss-object-acl") == "public-read")
-                MockResponse().setHeader("ETag", "\"" + MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02X".format(it) } + "\"")
+                MockResponse().setHeader("ETag", "\"" + digest.joinToString("") { "%02X".format(it) } + "\"")
                     .setHeader("x-oss-request-id", UUID.randomUUID().toString())
             }
             "HEAD", "GET" -> {

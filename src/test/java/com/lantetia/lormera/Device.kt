@@ -84,3 +84,13 @@ class Device {
         private var lastPress = 0L
     }
 }
+
+/** Runs the main thread until done() holds, for work that answers from other threads (10 s at most). */
+fun await(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}

@@ -1,6 +1,5 @@
 package com.lantetia.lormera
 
-import android.os.Looper
 import appserver.AppServer
 import com.lantetia.lormera.model.response.LoganResponse
 import com.lantetia.lormera.repository.CompileRepository
@@ -19,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.net.URLEncoder
@@ -40,15 +38,6 @@ class NetworkTest {
 
     @After
     fun tearDown() = server.close()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun hex(algorithm: String, text: String) =
         MessageDigest.getInstance(algorithm).digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

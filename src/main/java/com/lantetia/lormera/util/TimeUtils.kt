@@ -7,7 +7,7 @@ import java.util.Locale
 
 object TimeUtils {
     /** The current time in the given pattern, e.g. "yyyy-MM-dd". */
-    fun getNowTimeString(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date())
+    fun getNowTimeString(pattern: String): String = millis2String(System.currentTimeMillis(), pattern)
 
     fun millis2String(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
