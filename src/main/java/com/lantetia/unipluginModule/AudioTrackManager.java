@@ -6,8 +6,7 @@ import android.media.AudioTrack;
 import android.os.Process;
 import android.util.Log;
 
-import com.lantetia.lormera.audio.LogUtil;
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -120,7 +119,7 @@ public class AudioTrackManager {
             try {
                 mDis.read(yakbyte);
             } catch (IOException e) {
-                LogUtils.w(e.getMessage());
+                LogUtil.w(e.getMessage());
             }
             isTruth=true;
             boolean isfirst=true;
@@ -206,7 +205,7 @@ public class AudioTrackManager {
                 totalTime=0;
             }
         } catch (Exception e) {
-            LogUtils.w(e.getMessage());
+            LogUtil.w(e.getMessage());
         }
 
     }

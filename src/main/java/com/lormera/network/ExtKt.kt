@@ -124,6 +124,14 @@ suspend fun <T> executeResponse(
     }
 }
 
+@JvmName("parseStateOf")
+fun <T> parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)? = null,
+    onLoading: (() -> Unit)? = null
+) = resultState.parseState(onSuccess, onError, onLoading)
+
 fun <T> ResultState<T>.parseState(
     onSuccess: (T) -> Unit,
     onError: ((AppException) -> Unit)? = null,

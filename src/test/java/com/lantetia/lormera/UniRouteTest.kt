@@ -123,6 +123,23 @@ class UniRouteTest {
     }
 
     @Test
+    fun challengeStoresTheRequestAndOpensTheRecordingRoomOnTheChosenLines() {
+        launched().gotoNativePage("challenge", false, JSONObject.parseObject(
+            "{\"style_code\":\"Folk\",\"lyricContent\":\"第一行\\n第二行\\n第三行\",\"lyricId\":\"7\",\"lyricTitle\":\"街角\"," +
+                "\"start_line\":\"1\",\"end_line\":\"2\",\"bpm\":\"0\"}"))
+        device.idle()
+        val saved = MMKVUtil.getSaveKgInfoRequest(MMKVUtil.userId.toString())!!
+        assertEquals(listOf(90L, "Folk", "7", 1, 2), listOf(saved.bpm, saved.code, saved.lyricId, saved.start_line, saved.end_line))
+        assertTrue(PandoraEntryActivity.EVENTS.any {
+            it.startsWith("toUniappPage") && JSONObject.parseObject(it.substringAfter(" ")) == JSONObject()
+                .fluentPut("type", "transitNativePage").fluentPut("direction", "in")
+        })
+        assertEquals(R.id.recording_room_fragment, destination())
+        assertTrue(device.screen().contains("第二行\n第三行"))
+        assertFalse(device.screen().any { it.contains("第一行") })
+    }
+
+    @Test
     fun dialogTargetsOpenOnTheRuntimePage() {
         val runtime = device.activity as FragmentActivity
         launched().gotoNativePage("chooseSingStyle", false, JSONObject())

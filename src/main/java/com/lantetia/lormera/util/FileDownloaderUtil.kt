@@ -110,7 +110,7 @@ object FileDownloaderUtil {
      * Starts every link in stageCuList in parallel. All tasks report to one shared
      * downloadListener, so its callbacks cannot tell which file they belong to.
      */
-    fun multiTaskDownloader(stageCuList: MutableList<StageCuResponse>, savePath: String, downloadListener: DownloadListener) {
+    fun multiTaskDownloader(stageCuList: List<StageCuResponse>, savePath: String, downloadListener: DownloadListener) {
         val queueSet = FileDownloadQueueSet(object : FileDownloadListener() {
             override fun pending(
                 task: BaseDownloadTask,
@@ -284,6 +284,8 @@ object FileDownloaderUtil {
             }
         } else return -1
     }
+
+    val isComplete: Boolean get() = getIsComplete()
 
     fun getIsComplete(): Boolean {
         if (getSoundNameConTemp()) {

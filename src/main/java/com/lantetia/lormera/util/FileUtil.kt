@@ -19,6 +19,18 @@ object FileUtil {
         }.getOrNull()
     }
 
+    fun getFileByPath(path: String?): File? = if (path.isNullOrEmpty()) null else File(path)
+
+    fun isFileExists(file: File?): Boolean = file != null && file.exists()
+
+    fun isFileExists(path: String?): Boolean = isFileExists(getFileByPath(path))
+
+    /** The files in dir, and those in its subfolders when recursive; null when dir is not a folder. */
+    fun listFilesInDir(dir: String, recursive: Boolean): List<File>? {
+        val files = File(dir).listFiles() ?: return null
+        return files.flatMap { if (recursive && it.isDirectory) listOf(it) + (listFilesInDir(it.path, true) ?: emptyList()) else listOf(it) }
+    }
+
     /** The file's size as text, e.g. "1.2M" or "356K"; "0B" when there is no such file. */
     fun getFileSize(path: String?): String {
         val size = if (path == null) 0L else File(path).length()

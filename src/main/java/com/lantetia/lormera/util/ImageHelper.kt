@@ -6,12 +6,18 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.security.MessageDigest
@@ -24,6 +30,30 @@ object ImageHelper {
     interface LoadImageListener {
         fun loadImageComplete(resource: Drawable)
         fun loadBitmapComplete(bitmap: Bitmap)
+    }
+
+    interface GifListener {
+        fun gifPlayComplete()
+        fun onError()
+    }
+
+    /** Plays a GIF loopCount times, then gifPlayComplete; onError when it can't be loaded as a GIF. */
+    fun loadOneTimeGif(context: Context?, model: Any?, imageView: ImageView, loopCount: Int, listener: GifListener) {
+        if (context == null) return
+        Glide.with(context).asGif().load(model).listener(object : RequestListener<GifDrawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
+                listener.onError()
+                return true
+            }
+
+            override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                resource.setLoopCount(loopCount)
+                resource.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                    override fun onAnimationEnd(drawable: Drawable?) = listener.gifPlayComplete()
+                })
+                return false
+            }
+        }).into(imageView)
     }
 
     fun loadImage(context: Context, url: Any?, imageView: ImageView) {

@@ -171,6 +171,11 @@ object MMKVUtil {
 		mmkv.encode(getUserId().toString(), userInfoJson)
 	}
 
+	/** Permissions the user refused for good, kept as one comma-separated entry. */
+	fun setNotAskAgainPermissions(permissions: List<String>) {
+		setString("notAskAgainPermissions", permissions.joinToString(","))
+	}
+
 	fun getStageInfoRequest(): StageCuInfo? {
 		var info: StageCuInfo? = null
 		val userInfo = MMKV.mmkvWithID("stageList").decodeString(getUserId().toString())

@@ -7,7 +7,7 @@ import java.util.Locale
 
 object TimeUtils {
     /** The current time in the given pattern, e.g. "yyyy-MM-dd". */
-    fun getNowTimeString(pattern: String): String = millis2String(System.currentTimeMillis(), pattern)
+    fun getNowTimeString(pattern: String = "yyyy-MM-dd HH:mm:ss"): String = millis2String(System.currentTimeMillis(), pattern)
 
     fun millis2String(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 

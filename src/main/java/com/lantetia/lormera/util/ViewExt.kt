@@ -20,6 +20,9 @@ fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View
     }
 }
 
+fun setOnclickNoRepeatTime(delayTime: Long, vararg views: View?, onClick: (View) -> Unit) =
+    setOnclickNoRepeat(*views, interval = delayTime, onClick = onClick)
+
 fun dp2px(dp: Float): Int = (dp * Global.context!!.resources.displayMetrics.density + 0.5f).toInt()
 
 fun getScreenWidth(): Int = Global.context!!.resources.displayMetrics.widthPixels

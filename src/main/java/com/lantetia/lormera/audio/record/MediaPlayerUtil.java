@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lantetia.lormera.audio.callback.FinishCallback;
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 import com.lantetia.unipluginModule.ProxyCacheSerice;
 import com.lantetia.videocache.CacheListener;
 import com.lantetia.videocache.HttpProxyCacheServer;
@@ -66,7 +66,7 @@ public class MediaPlayerUtil {
             assetFileDescriptor.close();
         } catch (Exception e) {
             // Failures are only logged; finishCallback is never called on error.
-            LogUtils.w("play error:" + e);
+            LogUtil.w("play error:" + e);
         }
     }
 

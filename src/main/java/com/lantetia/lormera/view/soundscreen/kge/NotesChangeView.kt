@@ -146,6 +146,8 @@ class NotesChangeView: LinearLayout {
 
     var mTime2: Long = 0
 
+    fun setData(bmp: Int, type: Int) = setData(bmp.toLong(), type)
+
     fun setData(bmp: Long, type: Int) {
 
         // 倒计时，第一次计数从零开始，后面的每次计数都大于0

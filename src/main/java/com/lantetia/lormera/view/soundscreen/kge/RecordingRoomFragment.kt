@@ -142,7 +142,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                 mRecordPath = FileDirUtil.recordPath + System.currentTimeMillis() + ".wav"
         } else {
             if (mSaveKgInfoRequest == null) mSaveKgInfoRequest = SaveKgInfoRequest()
-            mSaveKgInfoRequest?.bpm = mDraftWorks!!.bpm!!
+            mSaveKgInfoRequest?.bpm = mDraftWorks!!.bpm!!.toLong()
             mSaveKgInfoRequest?.code = mDraftWorks!!.style!!
             mSaveKgInfoRequest?.lyricId = mDraftWorks!!.lyricId
             mSaveKgInfoRequest?.lyricsContent = mDraftWorks!!.lyricContent
@@ -269,8 +269,8 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                         bpmDialogFragment.arguments = bundle
                         bpmDialogFragment.show(childFragmentManager, "chooseBpmDialogFragment")
                         bpmDialogFragment.setGoListener(object : ChooseBpmDialogFragment.GoListener {
-                            override fun callBack(bpm: Long) {
-                                mBpm = bpm
+                            override fun onGoClick(bpm: Int) {
+                                mBpm = bpm.toLong()
                                 mDatabind.tvBpm.text = "${mBpm}BPM"
                                 bpmDialogFragment.dismissAllowingStateLoss()
                             }
@@ -306,7 +306,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                 // complete.
                                 if (mIsInRecording) {
                                     recordComplete(object : FinishCallback {
-                                        override fun onRecordStop() {
+                                        override fun onFinish() {
                                             finishRecordStep()
                                         }
                                     })
@@ -706,7 +706,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                             else -> {}
                         }
                         mCommonHintDialog?.setHintListener(object : CommonHintDialog.HintListener {
-                            override fun onUpper() {
+                            override fun onSureClick() {
                                 when (type) {
                                     ShowHintEnum.NO_LYRICS -> {
                                         nav(this@RecordingRoomFragment).navigateAction(R.id.action_to_base_select_lyrics_fragment)
@@ -751,7 +751,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                             if (FileUtil.isFileExists(mRecordPath)) {
                                                 if (mIsInRecording) {
                                                     recordComplete(object : FinishCallback {
-                                                        override fun onRecordStop() {
+                                                        override fun onFinish() {
                                                             finishRecordStep()
                                                         }
                                                     })
@@ -771,7 +771,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                 }
                             }
 
-                            override fun onDown() {
+                            override fun onCancelClick() {
                                 when (type) {
                                     ShowHintEnum.NO_LYRICS -> {}
                                     ShowHintEnum.DOWNLOAD_SOUND_PACK -> {
@@ -812,7 +812,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (mIsInRecording) {
                         recordComplete(object : FinishCallback {
-                            override fun onRecordStop() {
+                            override fun onFinish() {
                                 context?.let {
                                     val errorMessageDialogFragment = ErrorMessageDialogFragment()
                                     errorMessageDialogFragment.show(
@@ -925,7 +925,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                 resultState,
                 {
                     LogUtil.w("RecordingRoomFragment--======录音上传oss" + "onCompleted" + mRecordPath)
-                    upLoadOss(it)
+                    OssTokenCallback(this@RecordingRoomFragment)(it)
                 },
                 {
                     ToastUtils.toast(it.errorMsg)
@@ -963,7 +963,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
         })
     }
 
-    private fun upLoadOss(it: String) {
+    internal fun upLoadOss(it: String) {
         UploaderManager.uploadFile(mRecordPath, it, object : UploaderListener {
             override fun onCompleted(objectKey: String) {
                 val url = "https://oss.storage.example/" + objectKey
@@ -984,10 +984,10 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                     url,
                     "2",
                     draftWorks,
-                    successCallback = {
+                    success = {
                         nav(this@RecordingRoomFragment).navigateAction(R.id.home_fragment)
                     },
-                    errorCallback = {},
+                    error = {},
                 )
             }
 

@@ -1,0 +1,170 @@
+package com.lantetia.lormera.audio.record;
+
+import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+
+import com.lantetia.lormera.audio.callback.FinishCallback;
+import com.lantetia.lormera.audio.callback.RecordCallback;
+import com.lantetia.lormera.util.LogUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * 录音：the microphone as 44.1 kHz mono 16-bit PCM into a WAV file, on its own thread.
+ */
+public class AudioRecordUtil {
+    private static final int SAMPLE_RATE = 44100;
+    private static final int CHANNEL = AudioFormat.CHANNEL_IN_MONO;
+    private static final int ENCODING = AudioFormat.ENCODING_PCM_16BIT;
+    private static final int HEADER_SIZE = 44;
+
+    private static AudioRecordUtil mInstance;
+    private Context mContext;
+    private AudioRecord mAudioRecord;
+    private Thread mRecordThread;
+    private volatile boolean mIsRecording = false;
+    private RecordCallback mRecordCallback;
+
+    public static synchronized AudioRecordUtil getInstance() {
+        if (mInstance == null) {
+            mInstance = new AudioRecordUtil();
+        }
+        return mInstance;
+    }
+
+    public void init(Context context) {
+        mContext = context;
+    }
+
+    public void deleteAllRecord(String path) {
+        File file = new File(path);
+        if (file.exists() && !file.delete()) {
+            LogUtil.w("AudioRecordUtil--删除录音文件失败：" + path);
+        }
+    }
+
+    /** Creates the empty file (and its folder) that a take is written to. */
+    public void recordFile(String path) {
+        File file = new File(path);
+        try {
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) parent.mkdirs();
+            file.createNewFile();
+        } catch (IOException e) {
+            LogUtil.w("AudioRecordUtil--创建录音文件失败：" + e);
+        }
+    }
+
+    /** Starts recording into path; errors and the start and stop of recording go to recordCallback. */
+    public void beginRecord(String path, RecordCallback recordCallback) {
+        if (mIsRecording) return;
+        mRecordCallback = recordCallback;
+        int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING);
+        try {
+            mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, ENCODING, bufferSize);
+            mAudioRecord.startRecording();
+        } catch (Exception e) {
+            releaseRecord();
+            recordCallback.onRecordError(String.valueOf(e));
+            return;
+        }
+        mIsRecording = true;
+        recordCallback.onRecordStatusChanged(true);
+        AudioRecord audioRecord = mAudioRecord;
+        mRecordThread = new Thread(() -> writeWav(audioRecord, path, bufferSize));
+        mRecordThread.start();
+    }
+
+    private void writeWav(AudioRecord audioRecord, String path, int bufferSize) {
+        byte[] buffer = new byte[bufferSize];
+        try (RandomAccessFile file = new RandomAccessFile(path, "rw")) {
+            file.setLength(0);
+            file.write(new byte[HEADER_SIZE]);
+            while (mIsRecording) {
+                int read = audioRecord.read(buffer, 0, buffer.length);
+                if (read < 0) throw new IOException("AudioRecord.read " + read);
+                file.write(buffer, 0, read);
+            }
+            file.seek(0);
+            file.write(wavHeader((int) file.length() - HEADER_SIZE));
+        } catch (IOException e) {
+            mIsRecording = false;
+            if (mRecordCallback != null) mRecordCallback.onRecordError(String.valueOf(e));
+        }
+    }
+
+    private static byte[] wavHeader(int dataSize) {
+        int byteRate = SAMPLE_RATE * 2;
+        byte[] header = new byte[HEADER_SIZE];
+        putText(header, 0, "RIFF");
+        putInt(header, 4, dataSize + 36);
+        putText(header, 8, "WAVEfmt ");
+        putInt(header, 16, 16);
+        header[20] = 1;
+        header[22] = 1;
+        putInt(header, 24, SAMPLE_RATE);
+        putInt(header, 28, byteRate);
+        header[32] = 2;
+        header[34] = 16;
+        putText(header, 36, "data");
+        putInt(header, 40, dataSize);
+        return header;
+    }
+
+    private static void putText(byte[] header, int offset, String text) {
+        for (int i = 0; i < text.length(); i++) header[offset + i] = (byte) text.charAt(i);
+    }
+
+    private static void putInt(byte[] header, int offset, int value) {
+        for (int i = 0; i < 4; i++) header[offset + i] = (byte) (value >> (8 * i));
+    }
+
+    public void finishRecording() {
+        finishRecording(null);
+    }
+
+    /** Stops recording; finishCallback runs once the WAV file is complete. */
+    public void finishRecording(FinishCallback finishCallback) {
+        boolean wasRecording = mIsRecording;
+        mIsRecording = false;
+        if (mRecordThread != null) {
+            try {
+                mRecordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mRecordThread = null;
+        }
+        releaseRecord();
+        if (wasRecording && mRecordCallback != null) mRecordCallback.onRecordStatusChanged(false);
+        if (finishCallback != null) finishCallback.onFinish();
+    }
+
+    /** Stops the running take. */
+    public void pause() {
+        finishRecording();
+    }
+
+    /** Discards the take at path and leaves an empty file for the next one. */
+    public void reRecording(Context context, String path) {
+        init(context);
+        finishRecording();
+        deleteAllRecord(path);
+        recordFile(path);
+    }
+
+    private void releaseRecord() {
+        if (mAudioRecord != null) {
+            try {
+                mAudioRecord.stop();
+            } catch (IllegalStateException ignored) {
+            }
+            mAudioRecord.release();
+            mAudioRecord = null;
+        }
+    }
+}
