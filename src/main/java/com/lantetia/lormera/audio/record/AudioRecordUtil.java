@@ -23,7 +23,6 @@ public class AudioRecordUtil {
     private static final int HEADER_SIZE = 44;
 
     private static AudioRecordUtil mInstance;
-    private Context mContext;
     private AudioRecord mAudioRecord;
     private Thread mRecordThread;
     private volatile boolean mIsRecording = false;
@@ -36,8 +35,8 @@ public class AudioRecordUtil {
         return mInstance;
     }
 
+    /** Nothing to set up: the recorder is made for each take in beginRecord. */
     public void init(Context context) {
-        mContext = context;
     }
 
     public void deleteAllRecord(String path) {
@@ -151,7 +150,6 @@ public class AudioRecordUtil {
 
     /** Discards the take at path and leaves an empty file for the next one. */
     public void reRecording(Context context, String path) {
-        init(context);
         finishRecording();
         deleteAllRecord(path);
         recordFile(path);
