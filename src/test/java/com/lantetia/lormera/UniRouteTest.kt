@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
+import com.lantetia.lormera.database.DatabaseManager
 import com.lantetia.lormera.database.model.DraftWorks
 import com.lantetia.lormera.repository.DraftsRepository
 import com.lantetia.lormera.uniapp.UniRoute
@@ -34,6 +35,7 @@ class UniRouteTest {
     @Before
     fun startRuntime() {
         PandoraEntryActivity.EVENTS.clear()
+        DatabaseManager.reset() // a fresh process: the database of this test's device
         device = Device().launch().press("同意")
         assertTrue(device.activity is PandoraEntryActivity)
     }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 
 class DetailInfoListConvert {
     @TypeConverter
-    fun revert(jsonString: String): ArrayList<DetailInfo>? {
+    fun revert(jsonString: String?): ArrayList<DetailInfo>? {
         return try {
             // Anonymous TypeToken subclass keeps DetailInfo at runtime so Gson builds real
             // DetailInfo objects.
@@ -21,8 +21,8 @@ class DetailInfoListConvert {
     }
 
     @TypeConverter
-    fun converter(list: ArrayList<DetailInfo>): String {
-        return Gson().toJson(list)
+    fun converter(list: ArrayList<DetailInfo>?): String? {
+        return list?.let { Gson().toJson(it) }
     }
 
 }

@@ -114,6 +114,7 @@ class DraftsViewModel : BaseViewModel<DraftsRepository>() {
             }
         }, {
             ToastUtils.toast(it.errorMsg)
+            error(it)
         })
 
     }

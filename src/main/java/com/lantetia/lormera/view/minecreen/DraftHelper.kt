@@ -83,6 +83,7 @@ class DraftHelper : ViewModelStoreOwner {
         }else {
             draftWorks.personVolume = obj["person_volume"] as Int
         }
+        draftWorks.style = obj["style"] as String?
         draftWorks.subStyle = obj["sub_style"] as String?
         draftWorks.coverPath = obj["cover_path"] as String?
         draftWorks.description = obj["description"] as String?

@@ -235,8 +235,8 @@ class DraftsFragment: BaseListFragment<DraftsViewModel, FragmentDraftsBinding>()
         }
         mDraftsAdapter?.setOnItemLongClickListener { _, view, position ->
             showHint(view.tag as DraftWorks)
-            // Returning false leaves the long press unconsumed, so it is not marked as handled.
-            false
+            // Consumed, so the press does not also reopen the draft as a tap.
+            true
         }
     }
 
