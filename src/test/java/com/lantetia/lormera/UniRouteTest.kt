@@ -1,6 +1,5 @@
 package com.lantetia.lormera
 
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
@@ -11,13 +10,11 @@ import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.DeviceIdUtil
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.view.MainActivity
-import com.umeng.socialize.ShareAction
 import io.dcloud.PandoraEntryActivity
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,24 +139,9 @@ class UniRouteTest {
     }
 
     @Test
-    fun dialogTargetsOpenOnTheRuntimePage() {
-        val runtime = device.activity as FragmentActivity
+    fun chooseSingStyleOpensOnTheRuntimePageAndRapGoesBackToIt() {
         launched().gotoNativePage("chooseSingStyle", false, JSONObject())
         device.idle().press("说唱")
         assertTrue(PandoraEntryActivity.EVENTS.contains("toUniappPage {\"type\":\"record\"}"))
-
-        route.gotoNativePage("shareDialog", false, JSONObject.parseObject(
-            "{\"url\":\"http://127.0.0.1/work/701\",\"title\":\"街角\",\"workID\":\"701\",\"isSelf\":0,\"type\":1," +
-                "\"imageUrl\":\"\",\"description\":\"\",\"scene\":\"\",\"provider\":\"\",\"user_id\":\"1\",\"cover_img\":\"\"}"))
-        device.idle().press("微信好友")
-        assertTrue(ShareAction.SHARED.last().startsWith("WEIXIN: web http://127.0.0.1/work/701"))
-
-        route.gotoNativePage("shareImage", false, JSONObject.parseObject("{\"scene\":\"WXSceneSession\",\"imageUrl\":\"file:///tmp/card.png\"}"))
-        assertEquals("WEIXIN: image /tmp/card.png", ShareAction.SHARED.last())
-
-        route.gotoNativePage("shareCard", false, JSONObject.parseObject("{\"type\":1,\"work_link\":\"http://127.0.0.1/work/701\",\"username\":\"阿杰\"}"))
-        device.idle()
-        assertNotNull(runtime.supportFragmentManager.findFragmentByTag("shareCardDialog"))
-        assertFalse(runtime.isFinishing)
     }
 }

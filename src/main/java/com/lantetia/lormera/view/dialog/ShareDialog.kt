@@ -70,6 +70,7 @@ class ShareDialog : BaseVmDbDialogFragment<HostViewModel, DialogShareBinding>() 
                     shareCardInfo.username = mShareInfo?.username
                     shareCardInfo.type = mShareInfo?.type
                     shareCardInfo.user_id = mShareInfo?.user_id
+                    shareCardInfo.work_id = mShareInfo?.workID
 
                     val parameter = GsonWrapper.instance.toGson(shareCardInfo)
                     ShareCardDialog().apply {
