@@ -1,8 +1,8 @@
 // Stand-in for the uni-app runtime's page activity (DCloud), a host program that is not served.
-// It loads the native modules that assets/dcloud_uniplugins.json names, giving each this page's
-// instance, so that the JavaScript side (here: tests and the start command) can call them through
-// module(name). In place of the JavaScript pages it shows a title and every event the native side
-// fired to it.
+// It loads the native modules that assets/dcloud_uniplugins.json names, once per process as the
+// runtime does, giving each the instance of the page now open, so that the JavaScript side (here:
+// tests and the start command) can call them through module(name). In place of the JavaScript
+// pages it shows a title and every event the native side fired to it.
 package io.dcloud;
 
 import android.content.Intent;
@@ -31,6 +31,8 @@ public class PandoraEntryActivity extends FragmentActivity {
     public static final List<String> EVENTS = new ArrayList<>();
     private static final Map<String, UniModule> MODULES = new LinkedHashMap<>();
     private static PandoraEntryActivity current;
+    /** The application the modules were loaded in: one runtime, and one set of modules, per process. */
+    private static Object process;
     private LinearLayout page;
 
     /** The module registered under name, as uni.requireNativePlugin(name) gives it. */
@@ -67,6 +69,15 @@ public class PandoraEntryActivity extends FragmentActivity {
 
     private void loadModules() {
         WXSDKInstance instance = new WXSDKInstance(this);
+        if (process == getApplication()) {
+            for (UniModule module : MODULES.values()) {
+                module.mUniSDKInstance = instance;
+                module.mWXSDKInstance = instance;
+            }
+            return;
+        }
+        process = getApplication();
+        MODULES.clear();
         try (InputStream in = getAssets().open("dcloud_uniplugins.json")) {
             JSONObject config = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             JSONArray nativePlugins = config.getJSONArray("nativePlugins");

@@ -4,9 +4,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lantetia.lormera.model.request.LoginOneRequest
+import com.lantetia.lormera.util.MMKVUtil
+import com.lantetia.lormera.viewmodel.LoginViewModel
+import com.lormera.network.RetrofitFactory
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,4 +98,17 @@ fun await(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Signs the phone's user in on the server stand-in (one-key) and keeps the login as the login pages do. */
+fun signIn(mobile: String) {
+    var done = false
+    LoginViewModel().oneClickLogin(LoginOneRequest(token = Base64.encodeToString(mobile.toByteArray(), Base64.NO_WRAP)), {
+        val data = it.data as Map<*, *>
+        MMKVUtil.saveToken(data["token"] as String)
+        MMKVUtil.saveUserId(((data["user"] as Map<*, *>)["id"] as Number).toLong())
+        RetrofitFactory.getInstance().addHeader("Authorization", data["token"] as String)
+        done = true
+    }, { throw AssertionError(it.errorMsg) })
+    await { done }
 }

@@ -1,20 +1,16 @@
 package com.lantetia.lormera
 
-import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
 import com.lantetia.lormera.database.DatabaseManager
 import com.lantetia.lormera.database.model.DraftWorks
 import com.lantetia.lormera.database.model.Works
-import com.lantetia.lormera.model.request.LoginOneRequest
 import com.lantetia.lormera.model.request.SaveKgInfoRequest
 import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.view.MainActivity
-import com.lantetia.lormera.viewmodel.LoginViewModel
 import com.lantetia.lormera.viewmodel.RecordViewModel
-import com.lormera.network.RetrofitFactory
 import io.dcloud.PandoraEntryActivity
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import org.junit.After
@@ -39,21 +35,12 @@ class DraftsTest {
     }
 
     @Before
-    fun signIn() {
+    fun startSignedIn() {
         PandoraEntryActivity.EVENTS.clear()
         DatabaseManager.reset() // a fresh process: the database of this test's device
         device = Device().launch().press("同意")
         route.onH5Launch()
-        // What the login pages keep for a user the server has signed in.
-        var done = false
-        LoginViewModel().oneClickLogin(LoginOneRequest(token = Base64.encodeToString("13800000001".toByteArray(), Base64.NO_WRAP)), {
-            val data = it.data as Map<*, *>
-            MMKVUtil.saveToken(data["token"] as String)
-            MMKVUtil.saveUserId(((data["user"] as Map<*, *>)["id"] as Number).toLong())
-            RetrofitFactory.getInstance().addHeader("Authorization", data["token"] as String)
-            done = true
-        }, { throw AssertionError(it.errorMsg) })
-        await { done }
+        signIn("13800000001")
     }
 
     @After

@@ -28,6 +28,7 @@ import com.lantetia.lormera.view.startscreen.LoganHelper;
 import com.lantetia.lormera.view.startscreen.LoginHelper;
 import com.lantetia.lormera.view.startscreen.LoginListener;
 import com.lantetia.lormera.youmeng.CountUtil;
+import com.lormera.network.RetrofitFactory;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -257,11 +258,12 @@ public class UniRoute extends UniModule {
 
     @UniJSMethod
     public void logout() {
-        // Clears all stored values before reading wxLogin, so the check below reads the value left
-        // after clearing.
+        // wxLogin is read before the stored values are cleared.
+        final boolean wxLogin = MMKVUtil.INSTANCE.getBoolean("wxLogin");
         MMKVUtil.INSTANCE.clearAll();
+        RetrofitFactory.Companion.getInstance().getHeaderMap().remove("Authorization");
         DatabaseManager.Companion.reset();
-        if (MMKVUtil.INSTANCE.getBoolean("wxLogin")) {
+        if (wxLogin) {
             MMKVUtil.INSTANCE.setBoolean("wxLogin",false);
             UMShareAPI api = UMShareAPI.get(Global.Companion.getContext());
             api.deleteOauth(((Activity) mUniSDKInstance.getContext()), SHARE_MEDIA.WEIXIN,null);

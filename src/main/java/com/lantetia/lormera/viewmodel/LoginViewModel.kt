@@ -157,9 +157,9 @@ class LoginViewModel : BaseViewModel<AccountRepository>() {
         initiateRequest(
             block = { mRepository.loganCheck(uuid) },
             success = {
-                if (it.data != null) {
-                    // Only entered when data is non-null, so the j!! below cannot throw here; a
-                    // null data skips the whole upload silently.
+                if (it.data != null && it.data.logan == 1) {
+                    // Only entered when the server asks for logs, so the j!! below cannot throw
+                    // here; otherwise the upload is skipped silently.
                     it.data.let { j ->
                         if (TextUtils.isEmpty(j!!.logan_date))
                             j.logan_date = TimeUtils.getNowTimeString("yyyy-MM-dd")

@@ -2,7 +2,6 @@ package com.lantetia.lormera.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.alibaba.fastjson.JSON
 import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.AppUtil
@@ -17,8 +16,8 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity
 
 class WXEntryActivity : WXCallbackActivity() {
     private var api: IWXAPI? = null
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         regToWx()
     }
 
