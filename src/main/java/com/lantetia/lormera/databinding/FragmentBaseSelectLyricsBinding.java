@@ -12,8 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentBaseSelectLyricsBinding extends ViewDataBinding {
-  protected FragmentBaseSelectLyricsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.youth.banner.Banner banner;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout magicIndicator;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  protected FragmentBaseSelectLyricsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, com.google.android.material.tabs.TabLayout magicIndicator, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.magicIndicator = magicIndicator;
+    this.viewPager = viewPager;
   }
 
   @NonNull
@@ -22,9 +39,6 @@ public abstract class FragmentBaseSelectLyricsBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_base_select_lyrics, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentBaseSelectLyricsBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +51,6 @@ public abstract class FragmentBaseSelectLyricsBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_base_select_lyrics, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentBaseSelectLyricsBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +62,6 @@ public abstract class FragmentBaseSelectLyricsBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentBaseSelectLyricsBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentBaseSelectLyricsBinding)bind(component, view, R.layout.fragment_base_select_lyrics);

@@ -16,20 +16,31 @@ public class FragmentBaseSelectLyricsBindingImpl extends FragmentBaseSelectLyric
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"include_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.include_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.banner, 2);
+        sViewsWithIds.put(R.id.magic_indicator, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public FragmentBaseSelectLyricsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentBaseSelectLyricsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (com.youth.banner.Banner) bindings[2]
+            , (com.lantetia.lormera.databinding.IncludeToolbarBinding) bindings[1]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -38,8 +49,9 @@ public class FragmentBaseSelectLyricsBindingImpl extends FragmentBaseSelectLyric
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -50,6 +62,9 @@ public class FragmentBaseSelectLyricsBindingImpl extends FragmentBaseSelectLyric
                 return true;
             }
         }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -57,6 +72,12 @@ public class FragmentBaseSelectLyricsBindingImpl extends FragmentBaseSelectLyric
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,6 +90,7 @@ public class FragmentBaseSelectLyricsBindingImpl extends FragmentBaseSelectLyric
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,8 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentChooseAccompanyBinding extends ViewDataBinding {
-  protected FragmentChooseAccompanyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.youth.banner.Banner banner;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final com.youth.banner.indicator.RectangleIndicator indicator;
+
+  @NonNull
+  public final com.lantetia.lormera.view.custom.RoundTextView rtvNext;
+
+  protected FragmentChooseAccompanyBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, com.youth.banner.indicator.RectangleIndicator indicator, com.lantetia.lormera.view.custom.RoundTextView rtvNext) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.indicator = indicator;
+    this.rtvNext = rtvNext;
   }
 
   @NonNull
@@ -22,9 +39,6 @@ public abstract class FragmentChooseAccompanyBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_choose_accompany, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentChooseAccompanyBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +51,6 @@ public abstract class FragmentChooseAccompanyBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_choose_accompany, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentChooseAccompanyBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +62,6 @@ public abstract class FragmentChooseAccompanyBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentChooseAccompanyBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentChooseAccompanyBinding)bind(component, view, R.layout.fragment_choose_accompany);

@@ -12,8 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentCustomLyricsBinding extends ViewDataBinding {
-  protected FragmentCustomLyricsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText etContent;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final com.lantetia.lormera.view.custom.RoundTextView rtvNext;
+
+  @NonNull
+  public final com.lantetia.lormera.view.custom.RoundTextView rtvPaste;
+
+  protected FragmentCustomLyricsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etContent, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, com.lantetia.lormera.view.custom.RoundTextView rtvNext, com.lantetia.lormera.view.custom.RoundTextView rtvPaste) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.rtvNext = rtvNext;
+    this.rtvPaste = rtvPaste;
   }
 
   @NonNull
@@ -22,9 +39,6 @@ public abstract class FragmentCustomLyricsBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_custom_lyrics, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentCustomLyricsBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +51,6 @@ public abstract class FragmentCustomLyricsBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_custom_lyrics, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentCustomLyricsBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +62,6 @@ public abstract class FragmentCustomLyricsBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentCustomLyricsBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentCustomLyricsBinding)bind(component, view, R.layout.fragment_custom_lyrics);

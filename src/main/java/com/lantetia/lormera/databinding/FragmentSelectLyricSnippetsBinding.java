@@ -12,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentSelectLyricSnippetsBinding extends ViewDataBinding {
-  protected FragmentSelectLyricSnippetsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final android.widget.TextView ivReadySing;
+
+  @NonNull
+  public final com.lantetia.lormera.view.soundscreen.kge.LrcWithRangeBarView lrcView;
+
+  protected FragmentSelectLyricSnippetsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, android.widget.TextView ivReadySing, com.lantetia.lormera.view.soundscreen.kge.LrcWithRangeBarView lrcView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.ivReadySing = ivReadySing;
+    this.lrcView = lrcView;
   }
 
   @NonNull
@@ -22,9 +35,6 @@ public abstract class FragmentSelectLyricSnippetsBinding extends ViewDataBinding
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_select_lyric_snippets, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSelectLyricSnippetsBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +47,6 @@ public abstract class FragmentSelectLyricSnippetsBinding extends ViewDataBinding
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_select_lyric_snippets, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSelectLyricSnippetsBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +58,6 @@ public abstract class FragmentSelectLyricSnippetsBinding extends ViewDataBinding
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentSelectLyricSnippetsBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentSelectLyricSnippetsBinding)bind(component, view, R.layout.fragment_select_lyric_snippets);

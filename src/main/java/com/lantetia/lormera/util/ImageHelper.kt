@@ -65,8 +65,8 @@ object ImageHelper {
         Glide.with(context).load(url).transform(CircleCrop(), CircleBorder(borderWidth, borderColor)).into(imageView)
     }
 
-    fun loadRoundCircleImage(context: Context, url: Any?, imageView: ImageView, radius: Int) {
-        Glide.with(context).load(url).transform(CenterCrop(), RoundedCorners(maxOf(radius, 1))).into(imageView)
+    fun loadRoundCircleImage(context: Context, url: Any?, imageView: ImageView, radius: Number) {
+        Glide.with(context).load(url).transform(CenterCrop(), RoundedCorners(maxOf(radius.toInt(), 1))).into(imageView)
     }
 
     fun getLoadImageBitmap(context: Context, url: Any?, listener: LoadImageListener) {

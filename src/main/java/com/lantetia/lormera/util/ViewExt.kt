@@ -25,6 +25,13 @@ fun setOnclickNoRepeatTime(delayTime: Long, vararg views: View?, onClick: (View)
 
 fun dp2px(dp: Float): Int = (dp * Global.context!!.resources.displayMetrics.density + 0.5f).toInt()
 
+fun Float.dp2px(): Float = dp2pxFloat(this)
+
+fun dp2pxFloat(dp: Float): Float = dp * Global.context!!.resources.displayMetrics.density
+
+@JvmName("dp2pxFloatOf")
+fun Float.dp2pxFloat(): Float = dp2pxFloat(this)
+
 fun getScreenWidth(): Int = Global.context!!.resources.displayMetrics.widthPixels
 
 fun getScreenHeight(): Int = Global.context!!.resources.displayMetrics.heightPixels

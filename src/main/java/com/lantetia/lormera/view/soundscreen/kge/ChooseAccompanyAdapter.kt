@@ -103,7 +103,7 @@ class ChooseAccompanyAdapter : BannerAdapter<KinStyleResponse, BaseViewHolder> {
          * imageView is the view the listener is given to act on: the cover for tv_change, the
          * loading view for play, and the play icon for stop.
          */
-        fun onItemClick(view: View, adapter: BannerAdapter<*, *>, position: Int, imageView: View?)
+        fun onItemClick(view: View, adapter: BannerAdapter<*, *>, position: Int, imageView: View)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {

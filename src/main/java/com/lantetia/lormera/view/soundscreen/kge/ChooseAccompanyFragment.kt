@@ -135,7 +135,7 @@ class ChooseAccompanyFragment : BaseVmDbFragment<RecordViewModel, FragmentChoose
                                 samples[0].link,
                                 object : FinishCallback {
                                     override fun onFinish() {
-                                        kinStyleResponse.playing=false
+                                        kinStyleResponse.isPlaying=false
                                         view.visibility = View.VISIBLE
                                         imageView.visibility = View.GONE
                                     }
@@ -144,7 +144,7 @@ class ChooseAccompanyFragment : BaseVmDbFragment<RecordViewModel, FragmentChoose
                             // Only the style whose code matches the clicked one is marked playing;
                             // all others are cleared.
                             for (item in mList) {
-                                item.playing =
+                                item.isPlaying =
                                     TextUtils.equals(item.code, kinStyleResponse.code)
                             }
                         }
@@ -170,7 +170,7 @@ class ChooseAccompanyFragment : BaseVmDbFragment<RecordViewModel, FragmentChoose
                             sample.link,
                             object : FinishCallback {
                                 override fun onFinish() {
-                                    kinStyleResponse.playing = false
+                                    kinStyleResponse.isPlaying = false
                                     mPlayView?.visibility = View.VISIBLE
                                     mPlayingView?.visibility = View.GONE
                                 }
@@ -194,7 +194,7 @@ class ChooseAccompanyFragment : BaseVmDbFragment<RecordViewModel, FragmentChoose
 
                     // A page must have been selected by this point, since the value comes only
                     // from onPageSelected.
-                    saveKgInfoRequest.bpm=mSelectKinStyleResponse!!.bpm
+                    saveKgInfoRequest.bpm=mSelectKinStyleResponse!!.bpm.toLong()
                     saveKgInfoRequest.code=mSelectKinStyleResponse!!.code
 
                     MMKVUtil.saveKgInfoRequest(saveKgInfoRequest)

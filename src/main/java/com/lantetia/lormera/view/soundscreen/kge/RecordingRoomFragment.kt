@@ -63,13 +63,13 @@ import kotlinx.coroutines.launch
 class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordingRoomBinding>() {
     private val mDraftsViewModel: DraftsViewModel by viewModels()
     private val compileViewModel: CompileViewModel by viewModels()
-    private var mSaveKgInfoRequest: SaveKgInfoRequest? = null
+    internal var mSaveKgInfoRequest: SaveKgInfoRequest? = null
 
     /**
      * BPM
      */
-    private var mBpm: Long = 90L
-    private var mKinStyleResponse: KinStyleResponse? = null
+    internal var mBpm: Long = 90L
+    internal var mKinStyleResponse: KinStyleResponse? = null
     private var mRecordPath = ""
     private var mIsInRecording = false
     private val mTotalTime = 60
@@ -77,9 +77,9 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
     private var countDownCoroutines: Job? = null
     private var mSoundDownloadSucceed = false
     private var mCommonHintDialog: CommonHintDialog? = null
-    private var mLyricsContent: String? = null
+    internal var mLyricsContent: String? = null
     private var mEnumRecordStatus = EnumRecordStatus.RECORDING.value
-    private var mStyle = "Folk"
+    internal var mStyle = "Folk"
     private var mDraftWorks: DraftWorks? = null
     private var mCutOut: Int? = 0
     private var mMultipleClicks = false
@@ -911,12 +911,12 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
             showHint(ShowHintEnum.EXIT_RECORD_PAGE)
         }
         mViewModel.mKinStyleData.observe(this) {
-            // The first style in the list becomes the current one; with no styles, recording stays
-            // blocked in allowRecord.
+            // The saved request's style and bpm become the current ones (the first style when
+            // none is saved); with no styles, recording stays blocked in allowRecord.
             if (it.styles?.isNotEmpty() == true) {
                 val kinStyleResponse = it.styles!![0]
                 lifecycleScope.launch(Dispatchers.IO) {
-                    mKinStyleResponse = kinStyleResponse
+                    StyleSyncTask(this@RecordingRoomFragment, it, kinStyleResponse).run()
                 }
             }
         }

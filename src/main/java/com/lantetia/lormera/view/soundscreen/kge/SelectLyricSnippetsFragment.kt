@@ -53,7 +53,7 @@ class SelectLyricSnippetsFragment : BaseVmDbFragment<RecordViewModel, FragmentSe
                     // missing.
                     mSaveKgInfoRequest.lyricsContent = mLyricsContent!!
                     mSaveKgInfoRequest.lyricId = mLyricsIdStr!!
-                    mSaveKgInfoRequest.bpm = mBpm
+                    mSaveKgInfoRequest.bpm = mBpm.toLong()
                     mSaveKgInfoRequest.lyricsName = mTitle
                     MMKVUtil.saveKgInfoRequest(mSaveKgInfoRequest)
                     nav().navigateAction(R.id.action_to_recording_room_fragment, Bundle().apply {
@@ -70,7 +70,7 @@ class SelectLyricSnippetsFragment : BaseVmDbFragment<RecordViewModel, FragmentSe
                         mSaveKgInfoRequest.start_line = position.first()
                         mSaveKgInfoRequest.end_line = position.last()
                     }
-                    mSaveKgInfoRequest.bpm = mBpm
+                    mSaveKgInfoRequest.bpm = mBpm.toLong()
                     mSaveKgInfoRequest.lyricsName = mTitle
                     MMKVUtil.saveKgInfoRequest(mSaveKgInfoRequest)
                     // The full lyric is still passed on, not the selection; the selection reaches

@@ -36,17 +36,17 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
 
         // An author stored as the literal text "null" is treated like a missing author, so the
         // title is shown without a dash.
-        if (TextUtils.isEmpty(item.getAuthor()) || TextUtils.equals("null",item.getAuthor())) {
-            holder.setText(R.id.tv_lyrics_name, item.getTitle())
+        if (TextUtils.isEmpty(item.author) || TextUtils.equals("null",item.author)) {
+            holder.setText(R.id.tv_lyrics_name, item.title)
         } else {
-            holder.setText(R.id.tv_lyrics_name, item.getTitle() + "-" + item.getAuthor())
+            holder.setText(R.id.tv_lyrics_name, item.title + "-" + item.author)
         }
 
-        holder.setText(R.id.tv_lyrics, item.getContent())
+        holder.setText(R.id.tv_lyrics, item.content)
 
         holder.getView<ImageView>(R.id.iv_challenge).tag = item
 
-        if (item.getIn_user() != null && item.getIn_user()!!.isNotEmpty()) {
+        if (item.in_user != null && item.in_user!!.isNotEmpty()) {
             //有人参与了挑战
 
             holder.getView<TextView>(R.id.tv_more_same).tag = item
@@ -55,13 +55,13 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
 
             val selectPos = holder.layoutPosition
 
-            if (item.getSelect()) {
+            if (item.select) {
                 ivChaStatue.setImageResource(R.drawable.icon_cha_stop)
             } else {
                 ivChaStatue.setImageResource(R.drawable.icon_cha_play)
                 // When the card is not selected, every participant is cleared as well, so a
                 // recycled row never shows a stale highlight.
-                item.getIn_user()!!.forEach {
+                item.in_user!!.forEach {
                     it.select = false
                 }
             }
@@ -70,7 +70,7 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
             holder.setGone(R.id.cl_all_sing, false)
             val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
             recyclerView.layoutManager = horizontal(context)
-            val inUserList : List<InUser> = item.getIn_user() as List<InUser>
+            val inUserList : List<InUser> = item.in_user as List<InUser>
             val headerAdapter = LyricsHeaderAdapter(inUserList)
             recyclerView.adapter = headerAdapter
 
@@ -81,7 +81,7 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
             headerAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
                 headerPosition = position
                 ivChaStatue.tag = position
-                item.setSelect(true)
+                item.select = true
                 val tag = view.tag as InUser
                 // A second tap on an avatar that is already selected opens that user's profile
                 // instead of restarting playback.
@@ -108,8 +108,8 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
                 // The play button's tag holds the index of the last tapped avatar; before any tap
                 // it defaults to the first one.
                 val position = if (ivChaStatue.tag == null) 0 else ivChaStatue.tag as Int
-                if (item.getSelect()) {
-                    item.setSelect(false)
+                if (item.select) {
+                    item.select = false
                     MediaPlayerUtil.getInstance().release()
                     ivChaStatue.setImageResource(R.drawable.icon_cha_play)
                     inUserList[position].select = false
@@ -120,7 +120,7 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
                         MediaPlayerUtil.getInstance().release()
                     }
 
-                    item.setSelect(true)
+                    item.select = true
                     LiveDataBus.get().with("refresh_lyrics_list").value = item
 
                     startAudio(ivChaStatue, inUserList, headerAdapter, headerPosition, item)

@@ -25,7 +25,7 @@ internal class StyleSyncTask(
                     // Throws if styles is null or empty, and runCatching then skips binding.
                     mKinStyleResponse = info.styles!![0]
                     mSaveKgInfoRequest = SaveKgInfoRequest()
-                    mSaveKgInfoRequest!!.bpm = response.bpm
+                    mSaveKgInfoRequest!!.bpm = response.bpm.toLong()
                     mSaveKgInfoRequest!!.code = response.code
                     mKinStyleResponse = response
                     MMKVUtil.saveKgInfoRequest(mSaveKgInfoRequest!!)
