@@ -152,8 +152,11 @@ class PreRecordingTest {
     fun bpmChosenInTheDialogReachesTheRoomWithinItsRange() {
         openRoom()
         device.press("90")
+        device.press("什么是BPM？")
+        assertTrue("BPM 是每分钟的节拍数，数值越大节奏越快" in device.screen())
+        device.press("我知道了")
         device.press("加快")
-        val bar = ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.seekbar_pbm)
+        val bar = ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<SeekBar>(R.id.seekbar_pbm) }
         assertEquals(91, bar.progress)
         bar.progress = 500
         assertEquals(180, bar.progress)
