@@ -1,8 +1,11 @@
 // Stand-in for Umeng share's share request (a share service, not served): a share is recorded in
-// SHARED ("platform: media") and reported as done.
+// SHARED ("platform: media") and reported as done a second later, when the person is back from the
+// platform's app.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -39,7 +42,7 @@ public class ShareAction {
         }
         SHARED.add(platform + ": " + media);
         if (callback != null) {
-            callback.onResult(platform);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(platform), 1000);
         }
     }
 }

@@ -70,6 +70,7 @@ class ShareTest {
         device.press("朋友圈")
         assertTrue(ShareAction.SHARED.single().startsWith("WEIXIN_CIRCLE: web http://127.0.0.1/work/701"))
         assertEquals(listOf("{\"work_id\":\"701\"}"), calls("comment/forward"))
+        device.idle(1000)
         assertFalse(device.screen().contains("[朋友圈]"))
     }
 

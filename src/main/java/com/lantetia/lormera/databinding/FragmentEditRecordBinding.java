@@ -12,8 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentEditRecordBinding extends ViewDataBinding {
-  protected FragmentEditRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout magicIndicator;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding toolbar;
+
+  @NonNull
+  public final android.widget.TextView tvGenerateWork;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  protected FragmentEditRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout magicIndicator, com.lantetia.lormera.databinding.IncludeToolbarBinding toolbar, android.widget.TextView tvGenerateWork, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.magicIndicator = magicIndicator;
+    this.toolbar = toolbar;
+    setContainedBinding(this.toolbar);
+    this.tvGenerateWork = tvGenerateWork;
+    this.viewPager = viewPager;
   }
 
   @NonNull
@@ -22,9 +39,6 @@ public abstract class FragmentEditRecordBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_edit_record, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentEditRecordBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +51,6 @@ public abstract class FragmentEditRecordBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_edit_record, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentEditRecordBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +62,6 @@ public abstract class FragmentEditRecordBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentEditRecordBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentEditRecordBinding)bind(component, view, R.layout.fragment_edit_record);

@@ -12,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentGenerateReleaseBinding extends ViewDataBinding {
-  protected FragmentGenerateReleaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding toolbar;
+
+  protected FragmentGenerateReleaseBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, com.lantetia.lormera.databinding.IncludeToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.toolbar = toolbar;
+    setContainedBinding(this.toolbar);
   }
 
   @NonNull
@@ -22,9 +35,6 @@ public abstract class FragmentGenerateReleaseBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_generate_release, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentGenerateReleaseBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +47,6 @@ public abstract class FragmentGenerateReleaseBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_generate_release, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentGenerateReleaseBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +58,6 @@ public abstract class FragmentGenerateReleaseBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentGenerateReleaseBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentGenerateReleaseBinding)bind(component, view, R.layout.fragment_generate_release);

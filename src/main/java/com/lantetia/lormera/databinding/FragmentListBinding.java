@@ -12,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentListBinding extends ViewDataBinding {
-  protected FragmentListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout magicIndicator;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  protected FragmentListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout magicIndicator, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.magicIndicator = magicIndicator;
+    this.viewPager = viewPager;
   }
 
   @NonNull
@@ -22,9 +30,6 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_list, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentListBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +42,6 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_list, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentListBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +53,6 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentListBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentListBinding)bind(component, view, R.layout.fragment_list);

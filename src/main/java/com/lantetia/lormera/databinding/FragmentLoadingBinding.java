@@ -12,8 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentLoadingBinding extends ViewDataBinding {
-  protected FragmentLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.core.widget.ContentLoadingProgressBar loadingView;
+
+  protected FragmentLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.core.widget.ContentLoadingProgressBar loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.loadingView = loadingView;
   }
 
   @NonNull
@@ -22,9 +26,6 @@ public abstract class FragmentLoadingBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_loading, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentLoadingBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +38,6 @@ public abstract class FragmentLoadingBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_loading, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentLoadingBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +49,6 @@ public abstract class FragmentLoadingBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentLoadingBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentLoadingBinding)bind(component, view, R.layout.fragment_loading);

@@ -12,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentSoaringListBinding extends ViewDataBinding {
-  protected FragmentSoaringListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+
+  protected FragmentSoaringListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull
@@ -22,9 +30,6 @@ public abstract class FragmentSoaringListBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_soaring_list, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSoaringListBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +42,6 @@ public abstract class FragmentSoaringListBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_soaring_list, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSoaringListBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +53,6 @@ public abstract class FragmentSoaringListBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentSoaringListBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentSoaringListBinding)bind(component, view, R.layout.fragment_soaring_list);

@@ -12,8 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentSoundBinding extends ViewDataBinding {
-  protected FragmentSoundBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView fab;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding toolbar;
+
+  protected FragmentSoundBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView fab, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, com.lantetia.lormera.databinding.IncludeToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fab = fab;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.toolbar = toolbar;
+    setContainedBinding(this.toolbar);
   }
 
   @NonNull
@@ -22,9 +39,6 @@ public abstract class FragmentSoundBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_sound, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSoundBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +51,6 @@ public abstract class FragmentSoundBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_sound, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSoundBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +62,6 @@ public abstract class FragmentSoundBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentSoundBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentSoundBinding)bind(component, view, R.layout.fragment_sound);

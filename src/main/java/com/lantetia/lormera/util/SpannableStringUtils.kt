@@ -2,6 +2,7 @@ package com.lantetia.lormera.util
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
@@ -29,6 +30,8 @@ object SpannableStringUtils {
         }
 
         fun setForegroundColor(color: Int): Builder = span(ForegroundColorSpan(color))
+
+        fun setBackgroundColor(color: Int): Builder = span(BackgroundColorSpan(color))
 
         fun setClickSpan(clickSpan: ClickableSpan): Builder = span(clickSpan)
 

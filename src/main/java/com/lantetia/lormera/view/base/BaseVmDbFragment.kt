@@ -50,7 +50,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
 
     override fun onResume() {
         super.onResume()
-        if (lifecycle.currentState == Lifecycle.State.RESUMED && isFirst) {
+        if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
             isFirst = false
             initImmersionBar()
             lazyLoadData()

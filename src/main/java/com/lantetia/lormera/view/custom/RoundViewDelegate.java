@@ -45,6 +45,11 @@ public class RoundViewDelegate {
         update();
     }
 
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        update();
+    }
+
     private void update() {
         GradientDrawable background = new GradientDrawable();
         background.setColor(backgroundColor);

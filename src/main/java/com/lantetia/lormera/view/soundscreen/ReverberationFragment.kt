@@ -70,7 +70,7 @@ class ReverberationFragment : BaseListFragment<RecordViewModel, FragmentReverber
                     (adapter.data as MutableList<AnimResponse>).onEach {
                         // Exactly one item ends up selected, matched by id; if no id matches, all
                         // are cleared.
-                        it.select = animResponse.id == it.id
+                        it.isSelect = animResponse.id == it.id
                     }
                     // A full refresh is needed because the previously selected row also changes.
                     adapter.notifyDataSetChanged()
