@@ -39,4 +39,17 @@ class HomeTest {
         val paths = generateSequence { runCatching { server.takeRequest().path }.getOrNull() }.toList()
         assertTrue(paths.any { it!!.endsWith("work/audition") })
     }
+
+    @Test
+    fun leavingTheRecordingRoomLeadsHome() {
+        val device = Device().launch().press("同意")
+        val route = PandoraEntryActivity.module("UniRoute") as UniRoute
+        route.onH5Launch()
+        route.gotoNativePage("challenge", false, JSONObject.parseObject("{\"style_code\":\"Folk\",\"lyricContent\":\"第一行\",\"bpm\":\"0\"}"))
+        device.idle()
+        (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        device.idle().press("退出")
+        val host = (device.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        assertEquals(R.id.home_fragment, host.navController.currentDestination!!.id)
+    }
 }
