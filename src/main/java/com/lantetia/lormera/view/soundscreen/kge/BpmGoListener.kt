@@ -12,7 +12,7 @@ private class BpmGoListener(
      * non-null here or the save throws.
      */
     override fun onGoClick(bpm: Int) {
-        fragment.mBpm = bpm
+        fragment.mBpm = bpm.toLong()
         fragment.mDatabind.tvBpm.text = fragment.mBpm.toString()
         fragment.mSaveKgInfoRequest?.bpm = fragment.mBpm
         MMKVUtil.saveKgInfoRequest(fragment.mSaveKgInfoRequest!!)

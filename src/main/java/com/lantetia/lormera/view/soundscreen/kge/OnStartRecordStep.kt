@@ -6,7 +6,7 @@ import com.lantetia.lormera.audio.record.AudioRecordUtil
 private fun RecordingRoomFragment.onStartRecordStep() {
     startRecord()
     //开始录制
-    AudioRecordUtil.getInstance().startRecord1(
+    AudioRecordUtil.getInstance().beginRecord(
         mRecordPath, recordCallback
     )
     // The status is set to RECORD_COMPLETE right after recording starts, so the next status step

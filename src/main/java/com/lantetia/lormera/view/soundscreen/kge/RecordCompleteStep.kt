@@ -5,7 +5,7 @@ import com.lantetia.lormera.audio.record.AudioRecordUtil
 
 private fun RecordingRoomFragment.recordCompleteStep(finishCallback: FinishCallback?) {
     // Finishing is requested before the countdown coroutine and the notes countdown are cancelled.
-    AudioRecordUtil.getInstance().finishRecord(finishCallback)
+    AudioRecordUtil.getInstance().finishRecording(finishCallback)
     countDownCoroutines?.cancel()
     mDatabind.notesChange.cancelCountDown()
 }

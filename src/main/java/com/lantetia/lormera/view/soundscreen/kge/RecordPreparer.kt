@@ -8,6 +8,6 @@ internal class RecordPreparer(private val fragment: RecordingRoomFragment) {
      */
     fun run() {
         AudioRecordUtil.getInstance()
-            .prepareRecord(fragment.context, fragment.mRecordPath, fragment.recordCallback)
+            .recordFile(fragment.mRecordPath)
     }
 }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 
 class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordingRoomBinding>() {
     private val mDraftsViewModel: DraftsViewModel by viewModels()
-    private val compileViewModel: CompileViewModel by viewModels()
+    internal val compileViewModel: CompileViewModel by viewModels()
     internal var mSaveKgInfoRequest: SaveKgInfoRequest? = null
 
     /**
@@ -70,15 +70,15 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
      */
     internal var mBpm: Long = 90L
     internal var mKinStyleResponse: KinStyleResponse? = null
-    private var mRecordPath = ""
+    internal var mRecordPath = ""
     private var mIsInRecording = false
     private val mTotalTime = 60
     private var mRecordTimeCount = 0
-    private var countDownCoroutines: Job? = null
+    internal var countDownCoroutines: Job? = null
     private var mSoundDownloadSucceed = false
-    private var mCommonHintDialog: CommonHintDialog? = null
+    internal var mCommonHintDialog: CommonHintDialog? = null
     internal var mLyricsContent: String? = null
-    private var mEnumRecordStatus = EnumRecordStatus.RECORDING.value
+    internal var mEnumRecordStatus = EnumRecordStatus.RECORDING.value
     internal var mStyle = "Folk"
     private var mDraftWorks: DraftWorks? = null
     private var mCutOut: Int? = 0
@@ -357,7 +357,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
         }
     }
 
-    private fun finishRecordStep() {
+    internal fun finishRecordStep() {
         if (!FileUtil.isFileExists(mRecordPath)) {
             ToastUtils.toast(R.string.recording_file_empty)
             reRecordingAgain()
@@ -416,7 +416,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
     /**
      * 是否允许录音
      */
-    private fun allowRecord() {
+    internal fun allowRecord() {
         if (TextUtils.isEmpty(mLyricsContent)) {
             showHint(ShowHintEnum.NO_LYRICS)
             return
@@ -444,7 +444,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
     /**
      * 录音步骤
      */
-    private fun setRecordStatus(enumRecordStatus: String) {
+    internal fun setRecordStatus(enumRecordStatus: String) {
         // Each branch moves the state on one step: RECORDING goes to COUNTDOWN, AUDITION to PAUSE
         // (playing), PAUSE back to AUDITION.
         if (enumRecordStatus == EnumRecordStatus.NONE.value) {
@@ -557,7 +557,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
     /**
      * 重录
      */
-    private fun reRecordingAgain() {
+    internal fun reRecordingAgain() {
         // Only a finished or playing take can be discarded; in other states this does nothing.
         if (TextUtils.equals(
                 mEnumRecordStatus,
@@ -836,7 +836,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
     /**
      * 开始录音计时
      */
-    private fun startRecord() {
+    internal fun startRecord() {
         mRecordTimeCount = 0
         // Counts down from mTotalTime (60) once a second; elapsed seconds are mTotalTime minus the
         // remaining value, e.g. i = 45 shows 00:15.
@@ -863,7 +863,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
         )
     }
 
-    private fun setRecordTime(time: Int) {
+    internal fun setRecordTime(time: Int) {
         var seconds = ""
         // Formats seconds as mm:ss with zero padding; 75 gives "01:15", 9 gives "00:09". Minutes
         // get only one leading zero, so values of 600 or more show three digits.
@@ -934,7 +934,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
     }
 
 
-    private fun downLoadSound(it: List<StageCuResponse>) {
+    internal fun downLoadSound(it: List<StageCuResponse>) {
         val soundFontPath = FileDirUtil.getSoundFontPath()
         FileDownloaderUtil.multiTaskDownloader(it, soundFontPath, object : DownloadListener {
             override fun started() {}
