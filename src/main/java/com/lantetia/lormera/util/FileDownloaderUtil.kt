@@ -121,7 +121,7 @@ object FileDownloaderUtil {
 
             override fun connected(
                 task: BaseDownloadTask,
-                etag: String,
+                etag: String?,
                 isContinue: Boolean,
                 soFarBytes: Int,
                 totalBytes: Int

@@ -713,7 +713,10 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                     }
 
                                     ShowHintEnum.DOWNLOAD_SOUND_PACK -> {
-                                        nav(this@RecordingRoomFragment).navigateAction(R.id.action_to_download_sound_pack_fragment)
+                                        // The pack is downloaded here, from the stage info stored
+                                        // when it was listed.
+                                        MMKVUtil.getStageInfoRequest()?.itemList?.let { downLoadSound(it) }
+                                        mCommonHintDialog?.dismissAllowingStateLoss()
                                     }
 
                                     ShowHintEnum.WEARING_HEADPHONES -> {
