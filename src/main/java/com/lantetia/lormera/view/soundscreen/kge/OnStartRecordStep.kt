@@ -3,7 +3,7 @@ package com.lantetia.lormera.view.soundscreen.kge
 import com.lantetia.lormera.audio.record.AudioRecordUtil
 
 // === RecordingRoomFragment extracted helpers ===
-private fun RecordingRoomFragment.onStartRecordStep() {
+internal fun RecordingRoomFragment.onStartRecordStep() {
     startRecord()
     //开始录制
     AudioRecordUtil.getInstance().beginRecord(

@@ -216,8 +216,9 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                     // countdowns never drive the same progress bar.
                     countDownCoroutines?.cancel()
                     AudioRecordUtil.getInstance().init(mActivity.applicationContext)
-                    AudioRecordUtil.getInstance().beginRecord(mRecordPath, recordCallback)
-                    startRecord()
+                    // Starts the timer and the recorder and moves the state to RECORD_COMPLETE, so
+                    // the next press finishes the take.
+                    onStartRecordStep()
                 }
             }
         })
