@@ -26,6 +26,4 @@ fun TabLayout.bindViewPager2(viewPager: ViewPager2, titles: List<String>, adjust
 }
 
 /** The tab strip over the lyric channel's pages, one tab per title. */
-fun TabLayout.bindViewPagerLyrics2(viewPager: ViewPager2, titles: List<String>) {
-    TabLayoutMediator(this, viewPager) { tab, position -> tab.text = titles[position] }.attach()
-}
+fun TabLayout.bindViewPagerLyrics2(viewPager: ViewPager2, titles: List<String>) = bindViewPager2(viewPager, titles)

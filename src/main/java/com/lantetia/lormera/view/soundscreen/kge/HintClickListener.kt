@@ -14,7 +14,7 @@ import com.lantetia.lormera.view.dialog.CommonHintDialog
 import io.dcloud.PandoraEntry
 import io.dcloud.PandoraEntryActivity
 
-private class HintClickListener(
+internal class HintClickListener(
     private val type: ShowHintEnum,
     private val fragment: RecordingRoomFragment
 ) : CommonHintDialog.HintListener {

@@ -714,10 +714,9 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                     }
 
                                     ShowHintEnum.DOWNLOAD_SOUND_PACK -> {
-                                        // The pack is downloaded here, from the stage info stored
-                                        // when it was listed.
-                                        MMKVUtil.getStageInfoRequest()?.itemList?.let { downLoadSound(it) }
-                                        mCommonHintDialog?.dismissAllowingStateLoss()
+                                        // The split-out listener downloads the pack here, from the
+                                        // stage info stored when it was listed.
+                                        HintClickListener(type, this@RecordingRoomFragment).onSureClick()
                                     }
 
                                     ShowHintEnum.WEARING_HEADPHONES -> {
