@@ -8,10 +8,15 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.lantetia.lormera.database.DatabaseManager
 import com.lantetia.lormera.model.request.LoginOneRequest
+import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.MMKVUtil
+import com.lantetia.lormera.view.MainActivity
 import com.lantetia.lormera.viewmodel.LoginViewModel
 import com.lormera.network.RetrofitFactory
+import io.dcloud.PandoraEntryActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +73,10 @@ class Device {
         return lines
     }
 
+    /** The page MainActivity's navigation shows. */
+    fun destination(): Int = ((activity as MainActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_container) as NavHostFragment).navController.currentDestination!!.id
+
     fun press(text: String): Device {
         // A person doesn't tap twice within the app's repeat-click window (500 ms).
         Thread.sleep(maxOf(0, lastPress + 600 - System.currentTimeMillis()))
@@ -88,6 +97,21 @@ class Device {
     companion object {
         private var lastPress = 0L
     }
+}
+
+/** The uni-app side's handle on the native module, as uni.requireNativePlugin gives it. */
+val route: UniRoute get() = PandoraEntryActivity.module("UniRoute") as UniRoute
+
+/**
+ * A fresh process: no events yet, the device's own database, the launcher with its consent agreed;
+ * launched: the uni-app side's onH5Launch has run too.
+ */
+fun startRuntime(launched: Boolean = true): Device {
+    PandoraEntryActivity.EVENTS.clear()
+    DatabaseManager.reset()
+    val device = Device().launch().press("同意")
+    if (launched) route.onH5Launch()
+    return device
 }
 
 /** Runs the main thread until done() holds, for work that answers from other threads (10 s at most). */

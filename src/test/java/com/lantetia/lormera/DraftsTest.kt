@@ -7,7 +7,6 @@ import com.lantetia.lormera.database.DatabaseManager
 import com.lantetia.lormera.database.model.DraftWorks
 import com.lantetia.lormera.database.model.Works
 import com.lantetia.lormera.model.request.SaveKgInfoRequest
-import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.view.MainActivity
 import com.lantetia.lormera.viewmodel.RecordViewModel
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 class DraftsTest {
     private val server = AppServer().start().point()
     private lateinit var device: Device
-    private val route get() = PandoraEntryActivity.module("UniRoute") as UniRoute
     private val answers = ArrayList<JSONObject>()
     private val callback = object : UniJSCallback {
         override fun invoke(data: Any?) { answers += data as JSONObject }
@@ -36,10 +34,7 @@ class DraftsTest {
 
     @Before
     fun startSignedIn() {
-        PandoraEntryActivity.EVENTS.clear()
-        DatabaseManager.reset() // a fresh process: the database of this test's device
-        device = Device().launch().press("同意")
-        route.onH5Launch()
+        device = startRuntime()
         signIn("13800000001")
     }
 
@@ -114,8 +109,7 @@ class DraftsTest {
         draft("602", 1, "一\\n二\\n三")
         openBox(2)
         device.press("一\n二\n三")
-        assertEquals(R.id.recording_room_fragment, (device.activity as MainActivity).supportFragmentManager
-            .findFragmentById(R.id.nav_host_container)!!.let { (it as androidx.navigation.fragment.NavHostFragment).navController.currentDestination!!.id })
+        assertEquals(R.id.recording_room_fragment, device.destination())
         assertTrue(device.screen().contains("一\n二\n三"))
 
         (device.activity as MainActivity).finish()

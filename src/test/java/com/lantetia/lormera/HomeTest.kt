@@ -1,11 +1,8 @@
 package com.lantetia.lormera
 
-import androidx.navigation.fragment.NavHostFragment
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
-import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.view.MainActivity
-import io.dcloud.PandoraEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import com.google.android.material.tabs.TabLayout
@@ -24,15 +21,12 @@ class HomeTest {
 
     @Test
     fun launchPageGoesOnHomeWhoseRecommendPageAsksForAuditions() {
-        val device = Device().launch().press("同意")
-        val route = PandoraEntryActivity.module("UniRoute") as UniRoute
-        route.onH5Launch()
+        val device = startRuntime()
         route.gotoNativePage("somewhere", false, JSONObject())
         device.idle()
         Thread.sleep(1000) // the launch page shows for a second
         device.idle(1100)
-        val host = (device.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-        assertEquals(R.id.home_fragment, host.navController.currentDestination!!.id)
+        assertEquals(R.id.home_fragment, device.destination())
         val tabs = device.activity.findViewById<TabLayout>(R.id.magic_indicator)
         assertEquals(listOf("推荐", "关注"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         device.idle(100)
@@ -42,14 +36,11 @@ class HomeTest {
 
     @Test
     fun leavingTheRecordingRoomLeadsHome() {
-        val device = Device().launch().press("同意")
-        val route = PandoraEntryActivity.module("UniRoute") as UniRoute
-        route.onH5Launch()
+        val device = startRuntime()
         route.gotoNativePage("challenge", false, JSONObject.parseObject("{\"style_code\":\"Folk\",\"lyricContent\":\"第一行\",\"bpm\":\"0\"}"))
         device.idle()
         (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         device.idle().press("退出")
-        val host = (device.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-        assertEquals(R.id.home_fragment, host.navController.currentDestination!!.id)
+        assertEquals(R.id.home_fragment, device.destination())
     }
 }

@@ -6,11 +6,8 @@ import android.view.MotionEvent
 import android.widget.SeekBar
 import com.lantetia.lormera.view.soundscreen.kge.LrcWithRangeBarView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
-import com.lantetia.lormera.database.DatabaseManager
-import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.view.MainActivity
 import com.lantetia.lormera.view.startscreen.WebPageInteraction
@@ -34,21 +31,14 @@ import org.robolectric.shadows.ShadowToast
 class PreRecordingTest {
     private val server = AppServer().start().point()
     private lateinit var device: Device
-    private val route get() = PandoraEntryActivity.module("UniRoute") as UniRoute
 
     @Before
-    fun startRuntime() {
-        PandoraEntryActivity.EVENTS.clear()
-        DatabaseManager.reset()
-        device = Device().launch().press("同意")
-        route.onH5Launch()
+    fun start() {
+        device = startRuntime()
     }
 
     @After
     fun tearDown() = server.close()
-
-    private fun destination() = ((device.activity as MainActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_container) as NavHostFragment).navController.currentDestination!!.id
 
     private fun page(): Fragment = (device.activity as MainActivity).supportFragmentManager
         .findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments[0]
@@ -66,7 +56,7 @@ class PreRecordingTest {
     fun singOpensTheRecordingRoomAfterTellingTheRuntime() {
         route.gotoNativePage("chooseSingStyle", false, JSONObject())
         device.idle().press("唱歌")
-        assertEquals(R.id.recording_room_fragment, destination())
+        assertEquals(R.id.recording_room_fragment, device.destination())
         assertTrue(PandoraEntryActivity.EVENTS.contains("toUniappPage {\"type\":\"transitNativePage\",\"direction\":\"in\"}"))
     }
 
@@ -99,7 +89,7 @@ class PreRecordingTest {
         await { "[挑战]" in device.screen() }
         assertTrue(device.screen().containsAll(listOf("[全部]", "[说唱]", "[民谣]")))
         device.press("挑战")
-        await { destination() == R.id.recording_room_fragment }
+        await { device.destination() == R.id.recording_room_fragment }
         assertEquals("501", saved().lyricId)
         assertTrue(device.screen().any { it.startsWith("凌晨的街角灯还亮着") })
     }
@@ -117,7 +107,7 @@ class PreRecordingTest {
         val lyric = "清晨的风吹过窗台\n我把昨天折成纸飞机\n飞过楼顶飞向远方"
         field.setText(lyric)
         device.press("下一步")
-        await { destination() == R.id.recording_room_fragment }
+        await { device.destination() == R.id.recording_room_fragment }
         assertEquals(lyric, saved().lyricsContent)
         assertTrue(device.screen().contains(lyric))
     }
@@ -139,7 +129,7 @@ class PreRecordingTest {
         touch(MotionEvent.ACTION_DOWN, 120f); touch(MotionEvent.ACTION_MOVE, 110f); touch(MotionEvent.ACTION_MOVE, 95f); touch(MotionEvent.ACTION_UP, 95f)
         lyrics.draw(Canvas(Bitmap.createBitmap(lyrics.width, lyrics.height, Bitmap.Config.ARGB_8888)))
         device.press("开始唱")
-        await { destination() == R.id.recording_room_fragment }
+        await { device.destination() == R.id.recording_room_fragment }
         val request = saved()
         // The first two lines lie between the sliders now.
         assertEquals(listOf(0, 1), listOf(request.start_line, request.end_line))

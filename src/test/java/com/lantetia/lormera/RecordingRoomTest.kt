@@ -8,14 +8,11 @@ import android.media.AudioManager
 import android.view.View
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
-import com.lantetia.lormera.database.DatabaseManager
-import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.FileDirUtil
 import com.lantetia.lormera.view.MainActivity
 import com.lantetia.lormera.view.soundscreen.kge.EnumRecordStatus
 import com.lantetia.lormera.view.soundscreen.kge.RecordingRoomFragment
 import com.liulishuo.filedownloader.services.FileDownloadService
-import io.dcloud.PandoraEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,16 +43,13 @@ class RecordingRoomTest {
 
     @Before
     fun openTheRoom() {
-        DatabaseManager.reset()
         // The downloader's service, bound as the system binds it.
         val service = FileDownloadService.SeparateProcessService::class.java
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service),
             Robolectric.buildService(service).create().get().onBind(Intent(app, service)))
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-        device = Device().launch().press("同意")
-        val route = PandoraEntryActivity.module("UniRoute") as UniRoute
-        route.onH5Launch()
+        device = startRuntime()
         route.gotoNativePage("challenge", false, JSONObject.parseObject("{\"style_code\":\"Folk\",\"lyricContent\":\"第一行\",\"bpm\":\"0\"}"))
         device.idle()
         await { "[立即下载]" in device.screen() }

@@ -39,14 +39,11 @@ import java.io.File
 class ServicesTest {
     private val server = AppServer().start().point()
     private lateinit var device: Device
-    private val route get() = PandoraEntryActivity.module("UniRoute") as UniRoute
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startRuntime() {
-        PandoraEntryActivity.EVENTS.clear()
-        device = Device().launch().press("同意")
-        route.onH5Launch()
+    fun start() {
+        device = startRuntime()
     }
 
     @After

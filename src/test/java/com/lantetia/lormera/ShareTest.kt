@@ -15,9 +15,7 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.lantetia.lormera.uniapp.UniRoute
 import com.umeng.socialize.ShareAction
-import io.dcloud.PandoraEntryActivity
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,14 +32,12 @@ import java.io.File
 class ShareTest {
     private val server = AppServer().start().point()
     private lateinit var device: Device
-    private val route get() = PandoraEntryActivity.module("UniRoute") as UniRoute
     private val runtime get() = device.activity as FragmentActivity
 
     @Before
-    fun startRuntime() {
+    fun start() {
         ShareAction.SHARED.clear()
-        device = Device().launch().press("同意")
-        route.onH5Launch()
+        device = startRuntime()
     }
 
     @After

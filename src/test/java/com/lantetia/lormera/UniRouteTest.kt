@@ -1,9 +1,7 @@
 package com.lantetia.lormera
 
-import androidx.navigation.fragment.NavHostFragment
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
-import com.lantetia.lormera.database.DatabaseManager
 import com.lantetia.lormera.database.model.DraftWorks
 import com.lantetia.lormera.repository.DraftsRepository
 import com.lantetia.lormera.uniapp.UniRoute
@@ -26,14 +24,9 @@ class UniRouteTest {
     private val server = AppServer().start().point()
     private lateinit var device: Device
 
-    /** The uni-app side's handle on the native module, as uni.requireNativePlugin gives it. */
-    private val route get() = PandoraEntryActivity.module("UniRoute") as UniRoute
-
     @Before
-    fun startRuntime() {
-        PandoraEntryActivity.EVENTS.clear()
-        DatabaseManager.reset() // a fresh process: the database of this test's device
-        device = Device().launch().press("同意")
+    fun start() {
+        device = startRuntime(launched = false)
         assertTrue(device.activity is PandoraEntryActivity)
     }
 
@@ -45,9 +38,6 @@ class UniRouteTest {
         route.onH5Launch()
         return route
     }
-
-    private fun destination() = (device.activity as MainActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_container)!!.let { (it as NavHostFragment).navController.currentDestination!!.id }
 
     @Test
     fun runtimeStartSetsUpTheLibrariesAndUploadsTheRequestedLog() {
@@ -78,7 +68,7 @@ class UniRouteTest {
     fun unknownRouteOpensTheGraphStartAndBackReturnsHome() {
         launched().gotoNativePage("somewhere", false, JSONObject())
         device.idle()
-        assertEquals(R.id.launch_fragment, destination())
+        assertEquals(R.id.launch_fragment, device.destination())
 
         (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         device.idle()
@@ -94,7 +84,7 @@ class UniRouteTest {
         }.apply { start(); join() }
         launched().gotoNativePage("gotoDraftBox", false, JSONObject())
         device.idle()
-        assertEquals(R.id.drafts_fragment, destination())
+        assertEquals(R.id.drafts_fragment, device.destination())
         await { device.screen().contains("草稿箱(1)") }
         assertTrue(device.screen().contains("凌晨的街角灯还亮着"))
 
@@ -110,7 +100,7 @@ class UniRouteTest {
         launched().gotoNativePage("genderFragment", false, JSONObject().fluentPut("type", "1"))
         device.idle()
         val main = device.activity as MainActivity
-        assertEquals(R.id.gender_fragment, destination())
+        assertEquals(R.id.gender_fragment, device.destination())
         val page = main.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments[0]
         assertEquals(1, page.requireArguments().getBundle("genderPage")!!.getInt("type"))
 
@@ -133,7 +123,7 @@ class UniRouteTest {
             it.startsWith("toUniappPage") && JSONObject.parseObject(it.substringAfter(" ")) == JSONObject()
                 .fluentPut("type", "transitNativePage").fluentPut("direction", "in")
         })
-        assertEquals(R.id.recording_room_fragment, destination())
+        assertEquals(R.id.recording_room_fragment, device.destination())
         assertTrue(device.screen().contains("第二行\n第三行"))
         assertFalse(device.screen().any { it.contains("第一行") })
     }
