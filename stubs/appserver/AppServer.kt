@@ -442,6 +442,10 @@ class AppServer : Dispatcher() {
                 }
                 synchronized(this@AppServer) { arrange(user, webSocket, text) }
             }
+
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(code, null)
+            }
         })
     }
 

@@ -151,7 +151,7 @@ public class AudioTrackManager {
                     if (readSize>0) {
                         LogUtil.w("拖拽=====我write了");
                         // 首块数据从第44字节开始写入（跳过WAV头）
-                        mAudioTrack.write(audiodata, isfirst?44:0, readSize);
+                        mAudioTrack.write(audiodata, isfirst?44:0, isfirst?readSize-44:readSize);
                     }
                     isfirst=false;
                 }
@@ -360,7 +360,7 @@ public class AudioTrackManager {
 
                     if (readSize != 0 && readSize != -1) {
                         // 首块数据从第44字节开始写入（跳过WAV头）
-                        mAudioTrack.write(audiodata, isFirst?44:0, readSize);
+                        mAudioTrack.write(audiodata, isFirst?44:0, isFirst?readSize-44:readSize);
                     }
                     isFirst=false;
                 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.lantetia.lormera.database.DatabaseManager
+import com.lantetia.lormera.oss.OSSManager
 import com.lantetia.lormera.model.request.LoginOneRequest
 import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.MMKVUtil
@@ -77,10 +78,21 @@ class Device {
     fun destination(): Int = ((activity as MainActivity).supportFragmentManager
         .findFragmentById(R.id.nav_host_container) as NavHostFragment).navController.currentDestination!!.id
 
-    fun press(text: String): Device {
-        // A person doesn't tap twice within the app's repeat-click window (500 ms).
+    /** Taps the view with the id, as press does. */
+    fun tap(id: Int): Device {
+        waitOutRepeatWindow()
+        activity.findViewById<View>(id).performClick()
+        return idle()
+    }
+
+    // A person doesn't tap twice within the app's repeat-click window (500 ms).
+    private fun waitOutRepeatWindow() {
         Thread.sleep(maxOf(0, lastPress + 600 - System.currentTimeMillis()))
         lastPress = System.currentTimeMillis()
+    }
+
+    fun press(text: String): Device {
+        waitOutRepeatWindow()
         fun find(view: View): View? {
             if (!view.isShown) return null
             if ((if (view is TextView) view.text else view.contentDescription)?.toString() == text) return view
@@ -109,6 +121,7 @@ val route: UniRoute get() = PandoraEntryActivity.module("UniRoute") as UniRoute
 fun startRuntime(launched: Boolean = true): Device {
     PandoraEntryActivity.EVENTS.clear()
     DatabaseManager.reset()
+    OSSManager.release()
     val device = Device().launch().press("同意")
     if (launched) route.onH5Launch()
     return device

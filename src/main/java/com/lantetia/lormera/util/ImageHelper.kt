@@ -42,7 +42,8 @@ object ImageHelper {
         if (context == null) return
         Glide.with(context).asGif().load(model).listener(object : RequestListener<GifDrawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
-                listener.onError()
+                // Glide forbids starting a load inside its callback; a fallback load runs after it.
+                imageView.post { listener.onError() }
                 return true
             }
 

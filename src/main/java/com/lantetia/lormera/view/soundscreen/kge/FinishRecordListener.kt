@@ -7,7 +7,7 @@ import com.lantetia.lormera.audio.callback.FinishCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class FinishRecordListener(
+internal class FinishRecordListener(
     private val fragment: RecordingRoomFragment
 ) : FinishCallback {
     /**

@@ -484,7 +484,7 @@ class RecordGenerateDialogFragment :
             it.parseState({
                 if (it != null) {
                     val ossTokenResponse = GsonWrapper.getInstance().gson!!.fromJson(
-                        it.toString(),
+                        GsonWrapper.getInstance().gson!!.toJson(it),
                         OssTokenResponse::class.java
                     )
                     val credentials = ossTokenResponse.credentials

@@ -303,14 +303,10 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                 ToastUtils.toast(R.string.recording_less_than_15_seconds)
                             } else {
                                 // While the recorder is still running it must stop first;
-                                // finishRecordStep runs only from the stop callback so the file is
-                                // complete.
+                                // finishRecordStep runs only from the stop callback (brought to
+                                // the main thread) so the file is complete.
                                 if (mIsInRecording) {
-                                    recordComplete(object : FinishCallback {
-                                        override fun onFinish() {
-                                            finishRecordStep()
-                                        }
-                                    })
+                                    recordComplete(FinishRecordListener(this@RecordingRoomFragment))
                                 } else {
                                     finishRecordStep()
                                 }
@@ -381,17 +377,12 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
             recordGenerateDialog.setSucceedListener(object :
                 RecordGenerateDialogFragment.SucceedListener {
                 override fun onCallBack(type: Int, arrangement: Arrangement?) {
-                    // Type 1 with an arrangement goes to playback; type 1 without one resets for a
-                    // retake; any other type only closes the dialog.
+                    // Type 1 with an arrangement stores the work and goes to the sound console;
+                    // type 1 without one resets for a retake; any other type only closes the dialog.
                     if (type == 1) { //succeed
                         if (arrangement != null) {
                             lifecycleScope.launch {
-                                recordGenerateDialog.dismissAllowingStateLoss()
-                                nav(this@RecordingRoomFragment).navigateAction(
-                                    R.id.action_to_play_back_work_fragment,
-                                    Bundle().apply {
-                                        putParcelable("arrangement", arrangement)
-                                    })
+                                RecordFinisher(this@RecordingRoomFragment, arrangement, recordGenerateDialog).run()
                             }
                         } else {
                             reRecordingAgain()
@@ -753,11 +744,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                                             }
                                             if (FileUtil.isFileExists(mRecordPath)) {
                                                 if (mIsInRecording) {
-                                                    recordComplete(object : FinishCallback {
-                                                        override fun onFinish() {
-                                                            finishRecordStep()
-                                                        }
-                                                    })
+                                                    recordComplete(FinishRecordListener(this@RecordingRoomFragment))
                                                 } else {
                                                     finishRecordStep()
                                                 }
