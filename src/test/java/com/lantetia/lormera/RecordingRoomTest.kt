@@ -3,6 +3,7 @@ package com.lantetia.lormera
 import com.alibaba.fastjson.JSONObject
 import com.lantetia.lormera.util.FileDirUtil
 import com.lantetia.lormera.view.MainActivity
+import com.lormera.network.RetrofitFactory
 import com.lantetia.lormera.view.soundscreen.kge.EnumRecordStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,5 +117,18 @@ class RecordingRoomTest : RoomTest() {
         assertEquals(EnumRecordStatus.RECORDING.value, room().mEnumRecordStatus)
         assertFalse(device.screen().any { it.startsWith("00:") })
         assertFalse("编曲中" in device.screen().joinToString())
+    }
+
+    @Test
+    fun generatingWithoutAnUploadTokenEndsInTheNetworkHintAndKeepsTheTake() {
+        speak(8000.0)
+        recordUntil("00:16", speed = 4)
+        RetrofitFactory.getInstance().addHeader("Authorization", "expired")
+        device.tap(R.id.tv_complete)
+        liveUntil { "下载失败，请稍后再试" in device.screen() }
+        device.press("好的")
+        assertFalse("编曲中" in device.screen().joinToString())
+        assertEquals(EnumRecordStatus.AUDITION.value, room().mEnumRecordStatus)
+        assertTrue(File(room().mRecordPath).length() > 44)
     }
 }

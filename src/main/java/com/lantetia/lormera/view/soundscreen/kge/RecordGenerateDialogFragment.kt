@@ -481,7 +481,7 @@ class RecordGenerateDialogFragment :
 
     override fun createObserver() {
         compileViewModel.mOssTokenBack.observe(this) {
-            it.parseState({
+            it.parseState<Any?>({
                 if (it != null) {
                     val ossTokenResponse = GsonWrapper.getInstance().gson!!.fromJson(
                         GsonWrapper.getInstance().gson!!.toJson(it),
