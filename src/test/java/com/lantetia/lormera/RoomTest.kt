@@ -62,7 +62,7 @@ abstract class RoomTest {
      */
     protected fun live(ms: Long, speed: Int = 1) {
         val end = System.currentTimeMillis() + ms / speed
-        while (System.currentTimeMillis() < end) { device.idle(10L * speed); Thread.sleep(10) }
+        liveUntil(speed) { System.currentTimeMillis() >= end }
     }
 
     protected fun liveUntil(speed: Int = 1, done: () -> Boolean) {

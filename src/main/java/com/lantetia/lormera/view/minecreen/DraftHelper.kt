@@ -35,7 +35,7 @@ class DraftHelper : ViewModelStoreOwner {
 
     fun getToken(originalSoundPath:String, workType:String) {
         mDraftsViewModel?.ossToken({
-            val response  = GsonWrapper.getInstance().gson!!.fromJson(GsonWrapper.getInstance().gson!!.toJson(it), OssTokenResponse::class.java)
+            val response  = GsonWrapper.getInstance().gson!!.fromJson(GsonWrapper.getInstance().toGson(it), OssTokenResponse::class.java)
             val credential = response.credentials
             // Credentials must be installed before upLoadOss runs, since the upload relies on the
             // STS provider set here.

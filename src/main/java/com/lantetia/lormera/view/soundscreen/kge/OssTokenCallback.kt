@@ -10,7 +10,7 @@ internal class OssTokenCallback(private val fragment: RecordingRoomFragment) : (
     override fun invoke(p1: Any?) {
         // A null response does nothing, and no upload starts.
         p1?.let {
-            val result = GsonWrapper.instance.gson!!.fromJson(GsonWrapper.instance.gson!!.toJson(it), OssTokenResponse::class.java)
+            val result = GsonWrapper.instance.gson!!.fromJson(GsonWrapper.instance.toGson(it), OssTokenResponse::class.java)
             // Credentials are installed before upload so the upload can use them.
             OSSManager.getOSSStsTokenCredentialProvider(result.credentials)
             // The file name is millis plus getRandom(100, 999), e.g. millis + 523, followed by

@@ -484,7 +484,7 @@ class RecordGenerateDialogFragment :
             it.parseState<Any?>({
                 if (it != null) {
                     val ossTokenResponse = GsonWrapper.getInstance().gson!!.fromJson(
-                        GsonWrapper.getInstance().gson!!.toJson(it),
+                        GsonWrapper.getInstance().toGson(it),
                         OssTokenResponse::class.java
                     )
                     val credentials = ossTokenResponse.credentials

@@ -279,7 +279,7 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
     override fun createObserver() {
         compileViewModel.mOssToken
             .observe(this) {
-            val ossToken = GsonWrapper.instance.gson!!.fromJson(GsonWrapper.instance.gson!!.toJson(it), OssTokenResponse::class.java)
+            val ossToken = GsonWrapper.instance.gson!!.fromJson(GsonWrapper.instance.toGson(it), OssTokenResponse::class.java)
             OSSManager.getOSSStsTokenCredentialProvider(ossToken.credentials)
         }
 
