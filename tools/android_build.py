@@ -8,6 +8,8 @@
    target/resources.ap_, which Robolectric loads through com/android/tools/test_config.properties.
    aapt v1 has no navigation resource type: res/navigation/*.xml are compiled as xml resources and
    the app's R gets a navigation class with the same ids.
+4. Compiles each src/main/cpp/<name>/ into target/native/lib<name>.so for this machine with gcc,
+   linked against the Debian library NATIVE_LIBS names (the tests' java.library.path).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -201,5 +203,24 @@ def run_aapt(packages, res_dirs):
         f.write('android_resource_apk=%s\n' % os.path.abspath(apk))
 
 
+# The pkg-config package each native library hands its work on to.
+NATIVE_LIBS = {'jmidisynthesizer': 'fluidsynth'}
+
+
+def build_native():
+    java_home = os.environ.get('JAVA_HOME') or os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac'))))
+    out = os.path.join(target, 'native')
+    os.makedirs(out, exist_ok=True)
+    for name, package in NATIVE_LIBS.items():
+        src = os.path.join(base, 'src', 'main', 'cpp', name)
+        flags = subprocess.run(['pkg-config', '--cflags', '--libs', package], check=True,
+                               capture_output=True, text=True).stdout.split()
+        sources = sorted(os.path.join(src, f) for f in os.listdir(src) if f.endswith('.c'))
+        subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I', os.path.join(java_home, 'include'),
+                        '-I', os.path.join(java_home, 'include', 'linux'), '-o',
+                        os.path.join(out, 'lib%s.so' % name)] + sources + flags, check=True)
+
+
 copy_sources()
 run_aapt(*unpack_aars())
+build_native()

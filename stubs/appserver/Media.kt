@@ -79,36 +79,41 @@ object Media {
     }
 
     /**
-     * A one-track MIDI file at the tempo: each program plays on its own channel (program codes
-     * above 127 play on the drum channel), a I-V-vi-IV progression of bars whole notes long.
+     * A MIDI file at the tempo: a first track with the tempo, then a track for each program on a
+     * channel of its own (program codes above 127 play on the drum channel), a I-V-vi-IV
+     * progression of bars whole notes long.
      */
     fun midi(bpm: Int, programs: List<Int>, bars: Int = 8): ByteArray {
-        val track = ByteArrayOutputStream()
-        fun varLen(value: Int) {
-            var buffer = value and 0x7f
-            var rest = value shr 7
-            while (rest > 0) { buffer = (buffer shl 8) or 0x80 or (rest and 0x7f); rest = rest shr 7 }
-            while (true) { track.write(buffer and 0xff); if (buffer and 0x80 != 0) buffer = buffer shr 8 else break }
+        fun track(events: (event: (Int, IntArray) -> Unit) -> Unit): ByteArray {
+            val track = ByteArrayOutputStream()
+            fun varLen(value: Int) {
+                var buffer = value and 0x7f
+                var rest = value shr 7
+                while (rest > 0) { buffer = (buffer shl 8) or 0x80 or (rest and 0x7f); rest = rest shr 7 }
+                while (true) { track.write(buffer and 0xff); if (buffer and 0x80 != 0) buffer = buffer shr 8 else break }
+            }
+            events { delta, bytes -> varLen(delta); bytes.forEach(track::write) }
+            varLen(0); intArrayOf(0xff, 0x2f, 0).forEach(track::write)
+            return track.toByteArray()
         }
-        fun event(delta: Int, vararg bytes: Int) { varLen(delta); bytes.forEach(track::write) }
         val tempo = 60_000_000 / bpm
-        event(0, 0xff, 0x51, 3, tempo shr 16 and 0xff, tempo shr 8 and 0xff, tempo and 0xff)
-        val channels = programs.mapIndexed { index, program -> if (program > 127) 9 else (if (index >= 9) index + 1 else index) }
-        programs.forEachIndexed { index, program -> if (program <= 127) event(0, 0xc0 or channels[index], program) }
+        val tracks = mutableListOf(track { it(0, intArrayOf(0xff, 0x51, 3, tempo shr 16 and 0xff, tempo shr 8 and 0xff, tempo and 0xff)) })
         val roots = intArrayOf(60, 67, 69, 65)
-        val ticksPerBar = 480 * 4
-        for (bar in 0 until bars) {
-            val root = roots[bar % roots.size]
-            channels.forEachIndexed { index, channel -> event(0, 0x90 or channel, if (channel == 9) 36 else root - 12 * (index % 2), 90) }
-            channels.forEachIndexed { index, channel ->
-                event(if (index == 0) ticksPerBar else 0, 0x80 or channel, if (channel == 9) 36 else root - 12 * (index % 2), 0)
+        programs.forEachIndexed { index, program ->
+            val channel = if (program > 127) 9 else (if (index >= 9) index + 1 else index)
+            tracks += track { event ->
+                if (program <= 127) event(0, intArrayOf(0xc0 or channel, program))
+                for (bar in 0 until bars) {
+                    val key = if (channel == 9) 36 else roots[bar % roots.size] - 12 * (index % 2)
+                    event(0, intArrayOf(0x90 or channel, key, 90))
+                    event(480 * 4, intArrayOf(0x80 or channel, key, 0))
+                }
             }
         }
-        event(0, 0xff, 0x2f, 0)
         val out = ByteArrayOutputStream()
         DataOutputStream(out).apply {
-            write("MThd".toByteArray()); writeInt(6); writeShort(0); writeShort(1); writeShort(480)
-            write("MTrk".toByteArray()); writeInt(track.size()); write(track.toByteArray())
+            write("MThd".toByteArray()); writeInt(6); writeShort(1); writeShort(tracks.size); writeShort(480)
+            tracks.forEach { write("MTrk".toByteArray()); writeInt(it.size); write(it) }
         }
         return out.toByteArray()
     }

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -309,9 +310,8 @@ public class MidiSynthesizer implements AutoCloseable {
             MidiTrack track = tracks.get(i);
 
             LogUtil.Companion.w("JMidiSynthesizer exportMidiFiletrack: " + track + ", " + track.getLengthInTicks());
-            // Caller indices count from the second track; removeIndex entry 0 removes track 1.
-            if (removeIndex.contains(i - 1)) {
-                // 第一个 track 是乐谱信息，不参与编号，所以序号要减一
+            // removeIndex holds the muted channels: a track that plays on one of them goes.
+            if (!Collections.disjoint(removeIndex, track.getChannels())) {
                 midi.removeTrack(i);
             }
         }
