@@ -1,10 +1,16 @@
 package com.lantetia.lormera
 
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.lantetia.lormera.util.FileDirUtil
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.database.DatabaseManager
 import com.lantetia.lormera.database.model.Works
+import com.lantetia.soundwave.MidiSynthesizer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
@@ -15,12 +21,16 @@ import java.util.concurrent.Executors
  * process-wide singleton, bound to the first room that used it.
  */
 class ArrangementTest : RoomTest() {
-    @Test
-    fun generatingStoresTheWorkWithItsArrangementForTheSoundConsole() {
+    private fun generate() {
         speak(8000.0)
         recordUntil("00:16", speed = 4)
         device.tap(R.id.tv_complete)
         liveUntil { MMKVUtil.getSaveKgInfoRequest(MMKVUtil.userId.toString())?.arrangement != null }
+    }
+
+    @Test
+    fun generatingStoresTheWorkWithItsArrangementForTheSoundConsole() {
+        generate()
         val works = Executors.newSingleThreadExecutor().submit<List<Works>> {
             DatabaseManager.getDatabase(app, MMKVUtil.userId)!!.worksDao().loadAllWorks()
         }
@@ -33,5 +43,30 @@ class ArrangementTest : RoomTest() {
         assertTrue(File(FileDirUtil.getMidiPath() + task).list()!!.isNotEmpty())
         assertEquals(listOf("${task}_auto_high.wav", "${task}_auto_low.wav", "${task}_auto_mid.wav"),
             File(FileDirUtil.getAutoTunePath() + task).list()!!.sorted())
+    }
+
+    @Test
+    fun theSoundConsolePlaysATemplateWithTheTakeAndMutesTheInstrumentsSwitchedOff() {
+        generate()
+        liveUntil { device.destination() == R.id.sound_console_fragment && "[我知道了]" in device.screen() }
+        // The curtain guide: two taps, then it stays away for this user.
+        device.tap(R.id.iv_know).tap(R.id.iv_know)
+        assertTrue(MMKVUtil.getBoolean(MMKVUtil.userId.toString(), "soundConsoleGuide"))
+        // One of the style's two templates, its instruments on the channels of its MIDI file, plays
+        // with the take.
+        val screen = device.screen()
+        val template = if ("扫弦伴奏" in screen) listOf("木吉他", "贝斯") else listOf("钢琴", "弦乐")
+        assertTrue(screen.containsAll(template.map { "[$it]" }))
+        assertTrue(device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0)
+        val synthesizer = MidiSynthesizer.getInstance()
+        val instruments = device.activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun tapInstrument(name: String) = instruments.children.first { (it as TextView).text == name }.performClick().also { device.idle() }
+        tapInstrument(template[1])
+        assertTrue(synthesizer.isMute(1))
+        assertFalse(synthesizer.isMute(0))
+        // The last instrument left on stays on.
+        tapInstrument(template[0])
+        assertTrue("请至少保留一种乐器" in device.screen())
+        assertFalse(synthesizer.isMute(0))
     }
 }

@@ -16,18 +16,38 @@ public class FragmentSoundConsoleBindingImpl extends FragmentSoundConsoleBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0,
+            new String[] {"include_toolbar", "include_seek_bar"},
+            new int[] {4, 3},
+            new int[] {R.layout.include_toolbar, R.layout.include_seek_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.cl_next, 2);
+        sViewsWithIds.put(R.id.iv_disc_arm, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.recyclerView_cd, 7);
+        sViewsWithIds.put(R.id.sound_console_view, 8);
+        sViewsWithIds.put(R.id.tv_recommend_beat, 9);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentSoundConsoleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentSoundConsoleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
+            , (com.youth.banner.Banner) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (com.lantetia.lormera.databinding.IncludeSeekBarBinding) bindings[3]
+            , (com.lantetia.lormera.databinding.IncludeToolbarBinding) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (com.lantetia.lormera.view.custom.discretescrollview.DiscreteScrollView) bindings[6]
+            , (com.lantetia.lormera.view.custom.discretescrollview.DiscreteScrollView) bindings[7]
+            , (com.lantetia.lormera.view.soundscreen.kge.SoundConsoleView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -38,8 +58,10 @@ public class FragmentSoundConsoleBindingImpl extends FragmentSoundConsoleBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
+        includeToolbar.invalidateAll();
+        includeSeek.invalidateAll();
         requestRebind();
     }
 
@@ -50,6 +72,12 @@ public class FragmentSoundConsoleBindingImpl extends FragmentSoundConsoleBinding
                 return true;
             }
         }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
+        if (includeSeek.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -57,6 +85,13 @@ public class FragmentSoundConsoleBindingImpl extends FragmentSoundConsoleBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
+        includeSeek.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,6 +104,8 @@ public class FragmentSoundConsoleBindingImpl extends FragmentSoundConsoleBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbar);
+        executeBindingsOn(includeSeek);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,8 +12,24 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class IncludeSeekBarBinding extends ViewDataBinding {
-  protected IncludeSeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivPlayStatue;
+
+  @NonNull
+  public final android.widget.SeekBar playSeekbar;
+
+  @NonNull
+  public final android.widget.TextView tvStartTime;
+
+  @NonNull
+  public final android.widget.TextView tvTotalTime;
+
+  protected IncludeSeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivPlayStatue, android.widget.SeekBar playSeekbar, android.widget.TextView tvStartTime, android.widget.TextView tvTotalTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivPlayStatue = ivPlayStatue;
+    this.playSeekbar = playSeekbar;
+    this.tvStartTime = tvStartTime;
+    this.tvTotalTime = tvTotalTime;
   }
 
   @NonNull
@@ -22,9 +38,6 @@ public abstract class IncludeSeekBarBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.include_seek_bar, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static IncludeSeekBarBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +50,6 @@ public abstract class IncludeSeekBarBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.include_seek_bar, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static IncludeSeekBarBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +61,6 @@ public abstract class IncludeSeekBarBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static IncludeSeekBarBinding bind(@NonNull View view, @Nullable Object component) {
     return (IncludeSeekBarBinding)bind(component, view, R.layout.include_seek_bar);

@@ -26,7 +26,7 @@ import com.lantetia.lormera.util.FileDirUtil
 import com.lantetia.lormera.util.FileDownloaderUtil
 import com.lantetia.lormera.util.LiveDataBus
 import com.lantetia.lormera.util.LogUtil
-import com.lantetia.lormera.util.LogUtils
+import com.lantetia.lormera.util.LogUtil as LogUtils
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.util.decoration.LinearLayoutColorDivider
 import com.lantetia.lormera.util.initClose
@@ -42,7 +42,7 @@ import com.lantetia.lormera.youmeng.CountUtil
 import com.lantetia.soundwave.MidiSynthesizer
 import com.lantetia.unipluginModule.AudioTrackManager
 import com.lantetia.unipluginModule.StartMediaMonitor
-import com.yarolegovich.discretescrollview.DiscreteScrollView
+import com.lantetia.lormera.view.custom.discretescrollview.DiscreteScrollView
 import com.youth.banner.listener.OnPageChangeListener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -163,11 +163,11 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
         (mDatabind.recyclerViewCd.itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(
             false
         )
-        mDatabind.recyclerViewCd.setOrientation(com.yarolegovich.discretescrollview.DSVOrientation.HORIZONTAL)
+        mDatabind.recyclerViewCd.setOrientation(DSVOrientation.HORIZONTAL)
         mDatabind.recyclerViewCd.setAdapter(adapter)
         mDatabind.recyclerViewCd.setItemTransitionTimeMillis(200)
         mDatabind.recyclerViewCd.setItemTransformer(
-            com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder()
+            ScaleTransformer.Builder()
                 .setMinScale(0.99f)
                 .build()
         )
@@ -369,7 +369,7 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                 try {
                     //从本地获取所选的模板
                     val musicalInstrumentResponse =
-                        mViewModel.musicalInstrumentResponse
+                        mViewModel.getMusicalInstrumentResponse()
                     // With no saved template, the list is shuffled and the second item (index 1)
                     // is chosen when there are at least two. Otherwise the first is chosen.
                     if (musicalInstrumentResponse == null) {
@@ -689,7 +689,7 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
     private fun setClickListener() {
         setOnclickNoRepeatTime(
             200L,
-            on = {
+            onClick = {
                 when (it.id) {
                     R.id.cl_next -> {
                         mMusicalInstrumentResponse?.let { response ->
@@ -748,7 +748,7 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                         mPlayStatue = !mPlayStatue
                     }
                 }
-            }, v1 = arrayOf(mDatabind.clNext, mDatabind.includeSeek.ivPlayStatue)
+            }, views = arrayOf(mDatabind.clNext, mDatabind.includeSeek.ivPlayStatue)
         )
     }
 
@@ -1080,36 +1080,7 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                     setType(1)
                 }
             }
-            setHintListener(CommonHintDialog.HintListener { _, v ->
-                when (v.id) {
-                    // For type 1 the left button finishes the whole activity. Other types only
-                    // close the dialog.
-                    R.id.ll_left -> {
-                        when (type) {
-                            1 -> {
-                                requireActivity().finish()
-                            }
-                        }
-                        this@run.dismiss()
-                    }
-
-                    // For type 1 the right button stops MIDI and the timer at once, and the voice
-                    // track on IO, then closes the dialog.
-                    R.id.ll_right -> {
-                        when (type) {
-                            1 -> {
-                                cancelTimer()
-                                lifecycleScope.launch(Dispatchers.IO) {
-                                    stopPlay()
-                                }
-                            }
-                        }
-                        this@run.dismiss()
-                    }
-
-                    R.id.ll_bottom -> this@run.dismiss()
-                }
-            })
+            setHintListener(SoundHintListener(type, this@SoundConsoleFragment, this))
         }
     }
 }
