@@ -45,6 +45,10 @@ public class HttpProxyCacheServer {
         if (list != null) list.remove(listener);
     }
 
+    public void unregisterCacheListener(CacheListener listener) {
+        for (List<CacheListener> list : listeners.values()) list.remove(listener);
+    }
+
     private File cacheFile(String url) {
         return new File(cacheDir, UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString());
     }

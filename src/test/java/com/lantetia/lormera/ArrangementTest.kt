@@ -1,6 +1,9 @@
 package com.lantetia.lormera
 
 import android.widget.SeekBar
+import appserver.Media
+import com.alibaba.fastjson.JSONObject
+import io.dcloud.PandoraEntryActivity
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +30,9 @@ class ArrangementTest : RoomTest() {
         device.tap(R.id.tv_complete)
         liveUntil { MMKVUtil.getSaveKgInfoRequest(MMKVUtil.userId.toString())?.arrangement != null }
     }
+
+    private fun tapInstrument(name: String) = device.activity.findViewById<RecyclerView>(R.id.recyclerView).children
+        .first { (it as TextView).text == name }.performClick().also { device.idle() }
 
     @Test
     fun generatingStoresTheWorkWithItsArrangementForTheSoundConsole() {
@@ -59,8 +65,6 @@ class ArrangementTest : RoomTest() {
         assertTrue(screen.containsAll(template.map { "[$it]" }))
         assertTrue(device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0)
         val synthesizer = MidiSynthesizer.getInstance()
-        val instruments = device.activity.findViewById<RecyclerView>(R.id.recyclerView)
-        fun tapInstrument(name: String) = instruments.children.first { (it as TextView).text == name }.performClick().also { device.idle() }
         tapInstrument(template[1])
         assertTrue(synthesizer.isMute(1))
         assertFalse(synthesizer.isMute(0))
@@ -68,5 +72,28 @@ class ArrangementTest : RoomTest() {
         tapInstrument(template[0])
         assertTrue("请至少保留一种乐器" in device.screen())
         assertFalse(synthesizer.isMute(0))
+    }
+
+    @Test
+    fun theEnvironmentPageRendersTheAccompanimentWithTheAmbientSoundAndHandsItOn() {
+        generate()
+        liveUntil { device.destination() == R.id.sound_console_fragment && ("[贝斯]" in device.screen() || "[弦乐]" in device.screen()) }
+        tapInstrument(if ("[贝斯]" in device.screen()) "贝斯" else "弦乐")
+        device.tap(R.id.cl_next)
+        assertEquals(R.id.virtual_environment_fragment, device.destination())
+        liveUntil { device.activity.findViewById<TextView>(R.id.tv_environ_name).text.isNotEmpty() }
+        val pages = device.activity
+        device.tap(R.id.cl_next)
+        liveUntil { PandoraEntryActivity.EVENTS.any { "anaphasis" in it } }
+        val request = JSONObject.parseObject(PandoraEntryActivity.EVENTS.last { "anaphasis" in it }.substringAfter(" "))
+        // The accompaniment, rendered from the template without the muted instrument, is uploaded;
+        // the one handed on has the ambient sound mixed in.
+        val uploaded = server.oss.objectAt(request.getString("beatsRecordOss"))!!
+        assertTrue(Media.rms(uploaded) > 100)
+        val mixed = File(request.getString("beatsRecord"))
+        assertTrue(mixed.path.contains("/envs/") && Media.rms(mixed.readBytes()) > 100)
+        assertEquals(MMKVUtil.getSaveKgInfoRequest(MMKVUtil.userId.toString())!!.recordPath, request.getString("recordPathOriginal"))
+        // The uni-app runtime comes to the front and the native pages close.
+        assertTrue(device.activity is PandoraEntryActivity && pages.isFinishing)
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class RoomTest {
-    private val server = AppServer().start().point()
+    protected val server = AppServer().start().point()
 
     @After
     fun tearDown() = server.close()

@@ -6,7 +6,7 @@ import com.lantetia.lormera.viewmodel.RecordViewModel
 /**
  * 开启协程后台加载所有的环境音效
  */
-private suspend fun VirtualEnvironmentFragment.loadAllEnvironmentSoundsInBackground(): MutableList<EnvironmentalSoundInfo>? {
+private suspend fun VirtualEnvironmentFragment.loadAllEnvironmentSoundsInBackground(): List<EnvironmentalSoundInfo>? {
     // The result is stored on the fragment as well as returned, so later code can reuse it without
     // reloading; it may be null.
     mLoadAllEnvironmentSounds = (mViewModel as RecordViewModel).loadAllEnvironmentSounds()

@@ -16,7 +16,7 @@ import com.lantetia.lormera.util.dp2px
 import com.lantetia.lormera.util.dp2pxFloat
 import com.lantetia.lormera.view.custom.WaveView
 
-class VirtualEnvironmentAdapter(data: List<EnvironmentalSoundInfo>): BaseQuickAdapter<EnvironmentalSoundInfo, BaseViewHolder>(R.layout.adapter_virtual_environment, data) {
+class VirtualEnvironmentAdapter(data: MutableList<EnvironmentalSoundInfo>): BaseQuickAdapter<EnvironmentalSoundInfo, BaseViewHolder>(R.layout.adapter_virtual_environment, data) {
 
     private var mIsPlaying = true
 

@@ -35,7 +35,7 @@ import com.lantetia.lormera.util.FileDirUtil
 import com.lantetia.lormera.util.FileDownloaderUtil
 import com.lantetia.lormera.util.GsonWrapper
 import com.lantetia.lormera.util.ImageHelper
-import com.lantetia.lormera.util.LogUtils
+import com.lantetia.lormera.util.LogUtil as LogUtils
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.util.ToastUtils
 import com.lantetia.lormera.util.countDownCoroutines
@@ -105,7 +105,7 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
         val toolbar = mDatabind.includeToolbar.toolbar
         initClose(toolbar,getString(R.string.virtual_environment), R.drawable.ic_left_back_white,ContextCompat.getColor(mActivity,R.color.color_ffffff)) {
             lifecycleScope.launch(Dispatchers.IO) {
-                nav().navigateUp()
+                closeFromView()
             }
         }
 
@@ -195,7 +195,7 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
             override fun handleOnBackPressed() {
                 //点击back键系统会调用
                 lifecycleScope.launch(Dispatchers.IO){
-                    nav().navigateUp()
+                    closeFromBack()
                 }
             }
         })
@@ -258,7 +258,7 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
         lifecycleScope.launch {
             runCatching {
                 withContext(Dispatchers.IO){
-                    mViewModel.loadEnvironmentSounds().also { mLoadAllEnvironmentSounds = it }
+                    mViewModel.loadAllEnvironmentSounds().also { mLoadAllEnvironmentSounds = it }
                 }
             }.onSuccess {
                 if (mLoadAllEnvironmentSounds != null && mLoadAllEnvironmentSounds!!.isNotEmpty()) {
@@ -711,7 +711,7 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
 
             }, onFinish = {
                 PictureThreadUtils.runOnUiThread {
-                    AddRouteUtils.startWebView(jsonObject,this@VirtualEnvironmentFragment)
+                    SkipMakePageAction(jsonObject, this@VirtualEnvironmentFragment).invoke()
                 }
             }, 200)
         }
