@@ -5,9 +5,13 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
 import com.lantetia.lormera.util.FileDownloaderUtil
+import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.view.MainActivity
 import com.lantetia.lormera.view.soundscreen.kge.EnumRecordStatus
 import com.lantetia.lormera.view.soundscreen.kge.RecordingRoomFragment
@@ -101,4 +105,16 @@ abstract class RoomTest {
         await { room().mEnumRecordStatus == EnumRecordStatus.RECORD_COMPLETE.value }
         liveUntil(speed) { time in device.screen() }
     }
+
+    /** Sings a take and generates its arrangement, which opens the sound console. */
+    protected fun generate() {
+        speak(8000.0)
+        recordUntil("00:16", speed = 4)
+        device.tap(R.id.tv_complete)
+        liveUntil { MMKVUtil.getSaveKgInfoRequest(MMKVUtil.userId.toString())?.arrangement != null }
+    }
+
+    /** Taps an instrument in the sound console's list. */
+    protected fun tapInstrument(name: String) = device.activity.findViewById<RecyclerView>(R.id.recyclerView).children
+        .first { (it as TextView).text == name }.performClick().also { device.idle() }
 }

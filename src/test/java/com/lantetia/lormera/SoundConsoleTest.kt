@@ -1,63 +1,49 @@
 package com.lantetia.lormera
 
-import appserver.Media
-import com.lantetia.lormera.audio.MixAudioUtil
+import android.widget.SeekBar
+import androidx.fragment.app.DialogFragment
+import com.lantetia.lormera.util.MMKVUtil
+import com.lantetia.lormera.view.MainActivity
 import com.lantetia.soundwave.MidiSynthesizer
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import java.io.File
 
-/** The sound console's MIDI engine: the synthesizer over the app's native library. */
-@RunWith(RobolectricTestRunner::class)
-class SoundConsoleTest {
-    private val dir = createTempDirectory()
-    private fun createTempDirectory() = File.createTempFile("console", "").apply { delete(); mkdirs() }
+/** The sound console the generated arrangement opens, in a process of its own (see ArrangementTest). */
+class SoundConsoleTest : RoomTest() {
+    private fun console() = (device.activity as MainActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments[0]
 
     @Test
-    fun aRenderedAccompanimentSoundsOnlyTheUnmutedChannels() {
-        startRuntime()
-        val synthesizer = MidiSynthesizer.getInstance(0.7f)
-        assertTrue(synthesizer.loadSoundFont("/usr/share/sounds/sf2/TimGM6mb.sf2") >= 0)
-        val source = File(dir, "band.mid").apply { writeBytes(Media.midi(120, listOf(0, 40), bars = 2)) }
-        assertEquals(mapOf(0 to 0, 1 to 40), synthesizer.getChannelInstruments(source.path))
+    fun theSoundConsolePlaysATemplateWithTheTakeAndMutesTheInstrumentsSwitchedOff() {
+        generate()
+        liveUntil { device.destination() == R.id.sound_console_fragment && "[我知道了]" in device.screen() }
+        // The curtain guide: two taps, then it stays away for this user.
+        device.tap(R.id.iv_know).tap(R.id.iv_know)
+        assertTrue(MMKVUtil.getBoolean(MMKVUtil.userId.toString(), "soundConsoleGuide"))
+        // One of the style's two templates, its instruments on the channels of its MIDI file, plays
+        // with the take.
+        val screen = device.screen()
+        val template = if ("扫弦伴奏" in screen) listOf("木吉他", "贝斯") else listOf("钢琴", "弦乐")
+        assertTrue(screen.containsAll(template.map { "[$it]" }))
+        assertTrue(device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0)
+        val synthesizer = MidiSynthesizer.getInstance()
+        tapInstrument(template[1])
+        assertTrue(synthesizer.isMute(1))
+        assertFalse(synthesizer.isMute(0))
+        // The last instrument left on stays on.
+        tapInstrument(template[0])
+        assertTrue("请至少保留一种乐器" in device.screen())
+        assertFalse(synthesizer.isMute(0))
+        console().childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
 
-        val piano = File(dir, "piano.mid").path
-        synthesizer.exportMidiFile(source.path, piano, listOf(1))
-        assertArrayEquals(intArrayOf(0), synthesizer.getAllChannels(piano))
-        synthesizer.render(arrayOf(piano), File(dir, "piano.wav").path)
-        assertTrue(Media.rms(File(dir, "piano.wav").readBytes()) > 100)
-
-        val none = File(dir, "none.mid").path
-        synthesizer.exportMidiFile(source.path, none, listOf(0, 1))
-        synthesizer.render(arrayOf(none), File(dir, "none.wav").path)
-        assertEquals(0.0, Media.rms(File(dir, "none.wav").readBytes()), 1.0)
-    }
-
-    private fun samples(wav: File): List<Int> {
-        val bytes = wav.readBytes()
-        return (44 until bytes.size step 2).map { ((bytes[it].toInt() and 0xff) or (bytes[it + 1].toInt() shl 8)).toShort().toInt() }
-    }
-
-    @Test
-    fun theMixIsTheWeightedSumHeldToSixteenBitsAsLongAsTheLongerInput() {
-        val one = File(dir, "one.wav").apply { writeBytes(Media.wav(shortArrayOf(1000, 30000, 500))) }
-        val two = File(dir, "two.wav").apply { writeBytes(Media.wav(shortArrayOf(3000, 30000))) }
-        val out = File(dir, "out.wav")
-        MixAudioUtil.mixAudio(one.path, two.path, out.path, 1f, 0.5f)
-        assertEquals(listOf(2500, 32767, 500), samples(out))
-
-        // A mono input sounds on both channels of a stereo one.
-        val stereo = File(dir, "stereo.wav").apply { writeBytes(Media.wav(shortArrayOf(10, 20, 30, 40), channels = 2)) }
-        var finished: String? = null
-        MixAudioUtil.mixAudio(one.path, stereo.path, out.path, 1f, 1f, object : MixAudioUtil.MixAudioCallback {
-            override fun onFinish(msg: String?) { finished = msg }
-            override fun onError(msg: String?) = throw AssertionError(msg)
-        })
-        assertEquals(out.path, finished)
-        assertEquals(listOf(1010, 1020, 30030, 30040, 500, 500), samples(out))
+        // Leaving asks first: cancel stays, sure goes back to the recording room.
+        (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        device.idle().press("取消")
+        assertEquals(R.id.sound_console_fragment, device.destination())
+        (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        device.idle().press("确定")
+        assertEquals(R.id.recording_room_fragment, device.destination())
     }
 }
