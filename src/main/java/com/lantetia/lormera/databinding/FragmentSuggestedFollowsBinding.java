@@ -12,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentSuggestedFollowsBinding extends ViewDataBinding {
-  protected FragmentSuggestedFollowsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.lantetia.lormera.view.custom.RoundTextView rtvFollow;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected FragmentSuggestedFollowsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.lantetia.lormera.view.custom.RoundTextView rtvFollow, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.rtvFollow = rtvFollow;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
@@ -22,9 +34,6 @@ public abstract class FragmentSuggestedFollowsBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_suggested_follows, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSuggestedFollowsBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +46,6 @@ public abstract class FragmentSuggestedFollowsBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_suggested_follows, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentSuggestedFollowsBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +57,6 @@ public abstract class FragmentSuggestedFollowsBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentSuggestedFollowsBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentSuggestedFollowsBinding)bind(component, view, R.layout.fragment_suggested_follows);
