@@ -1,18 +1,23 @@
 package com.lantetia.lormera
 
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
+import com.lantetia.lormera.view.MainActivity
+import com.lantetia.lormera.view.startscreen.WebPageInteraction
 import io.dcloud.PandoraEntryActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The pages a new user goes through after signing up, opened as the uni-app side opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +42,22 @@ class OnboardingTest {
         val follows = server.users.values.single { it.mobile == "13800000002" }.follows
         assertTrue(follows.containsAll(listOf(20001L, 20003L)))
         assertFalse(20002L in follows)
+    }
+
+    @Test
+    fun theWebPageShowsItsTitleAndUrlWithTheAppBridgeAndBackLeavesIt() {
+        val device = startRuntime()
+        route.gotoNativePage("common", false,
+            JSONObject.parseObject("{\"nativePage\":\"2\",\"url\":\"https://lyrics.example/event\",\"title\":\"活动\"}"))
+        device.idle()
+        assertEquals(R.id.html5Fragment, device.destination())
+        assertTrue("活动" in device.screen())
+        val page = shadowOf(device.activity.findViewById<WebView>(R.id.web_view))
+        assertEquals("https://lyrics.example/event", page.lastLoadedUrl)
+        assertTrue(page.getJavascriptInterface("android") is WebPageInteraction)
+        val pages = device.activity as MainActivity
+        pages.onBackPressedDispatcher.onBackPressed()
+        device.idle()
+        assertTrue(pages.isFinishing)
     }
 }

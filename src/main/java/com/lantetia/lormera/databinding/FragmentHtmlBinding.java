@@ -12,8 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentHtmlBinding extends ViewDataBinding {
-  protected FragmentHtmlBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final android.webkit.WebView webView;
+
+  protected FragmentHtmlBinding(Object _bindingComponent, View _root, int _localFieldCount, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, android.webkit.WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.webView = webView;
   }
 
   @NonNull
@@ -22,9 +31,6 @@ public abstract class FragmentHtmlBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_html, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentHtmlBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +43,6 @@ public abstract class FragmentHtmlBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_html, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentHtmlBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +54,6 @@ public abstract class FragmentHtmlBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentHtmlBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentHtmlBinding)bind(component, view, R.layout.fragment_html);
