@@ -2,11 +2,13 @@ package com.lantetia.lormera
 
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSONObject
+import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.view.MainActivity
 import com.lantetia.lormera.view.startscreen.WebPageInteraction
 import io.dcloud.PandoraEntryActivity
@@ -18,8 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The pages a new user goes through after signing up, opened as the uni-app side opens them. */
+/** Signing in and the pages a new user goes through after it, opened as the uni-app side opens them. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val server = AppServer().start().point()
@@ -59,5 +62,54 @@ class OnboardingTest {
         pages.onBackPressedDispatcher.onBackPressed()
         device.idle()
         assertTrue(pages.isFinishing)
+    }
+
+    /** Opens the sign-in page as the uni-app side does. */
+    private fun openLogin(device: Device) {
+        route.gotoNativePage("loginFragment", false, JSONObject())
+        await { device.idle().activity is MainActivity && device.destination() == R.id.login_fragment }
+    }
+
+    /** Asks for a code for the number and types it in. */
+    private fun phoneLogin(device: Device, mobile: String) {
+        device.activity.findViewById<CheckBox>(R.id.cb_login_in).isChecked = true
+        device.activity.findViewById<EditText>(R.id.et_number).setText(mobile)
+        device.press("获取验证码")
+        await { device.idle().destination() == R.id.verification_code_fragment && server.codes[mobile] != null }
+        Thread.sleep(600) // a person takes longer than the app's 500 ms navigation window to type it
+        device.activity.findViewById<EditText>(R.id.et_verification_code).setText(server.codes[mobile])
+    }
+
+    @Test
+    fun aNewPhoneUserSignsInWithTheSmsCodeAndGoesOnToTheGenderPage() {
+        val device = startRuntime()
+        openLogin(device)
+        // The server's list of third-party sign-ins shows; the agreement comes first, then the number.
+        assertTrue(device.screen().containsAll(listOf("[微信]", "[QQ]", "[微博]")))
+        device.press("获取验证码")
+        assertEquals("请先阅读并同意相关协议", ShadowToast.getTextOfLatestToast())
+        device.activity.findViewById<CheckBox>(R.id.cb_login_in).isChecked = true
+        device.press("获取验证码")
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        device.activity.findViewById<EditText>(R.id.et_number).setText("1380000")
+        device.press("获取验证码")
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+
+        phoneLogin(device, "13800000003")
+        assertTrue("验证码已发送至 138****0003" in device.screen())
+        await { device.idle().destination() == R.id.gender_fragment }
+        assertEquals(server.users["13800000003"]!!.id, MMKVUtil.userId)
+    }
+
+    @Test
+    fun anExistingUserIsHandedBackToTheUniAppSide() {
+        val device = startRuntime()
+        signIn("13800000004")
+        MMKVUtil.saveUserId(0)
+        openLogin(device)
+        phoneLogin(device, "13800000004")
+        await { PandoraEntryActivity.EVENTS.any { it.startsWith("backFromNative") } }
+        assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("loginResult") && "13800000004" in it })
+        assertEquals(server.users["13800000004"]!!.id, MMKVUtil.userId)
     }
 }

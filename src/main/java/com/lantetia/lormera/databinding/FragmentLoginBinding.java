@@ -12,8 +12,44 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentLoginBinding extends ViewDataBinding {
-  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btLogin;
+
+  @NonNull
+  public final android.widget.CheckBox cbLoginIn;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clThirdLogin;
+
+  @NonNull
+  public final android.widget.EditText etNumber;
+
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.ImageView ivQq;
+
+  @NonNull
+  public final android.widget.ImageView ivWechat;
+
+  @NonNull
+  public final android.widget.ImageView ivWeibo;
+
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btLogin, android.widget.CheckBox cbLoginIn, androidx.constraintlayout.widget.ConstraintLayout clRoot, androidx.constraintlayout.widget.ConstraintLayout clThirdLogin, android.widget.EditText etNumber, android.widget.ImageView ivClose, android.widget.ImageView ivQq, android.widget.ImageView ivWechat, android.widget.ImageView ivWeibo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btLogin = btLogin;
+    this.cbLoginIn = cbLoginIn;
+    this.clRoot = clRoot;
+    this.clThirdLogin = clThirdLogin;
+    this.etNumber = etNumber;
+    this.ivClose = ivClose;
+    this.ivQq = ivQq;
+    this.ivWechat = ivWechat;
+    this.ivWeibo = ivWeibo;
   }
 
   @NonNull
@@ -22,9 +58,6 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_login, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +70,6 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_login, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +81,6 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentLoginBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentLoginBinding)bind(component, view, R.layout.fragment_login);

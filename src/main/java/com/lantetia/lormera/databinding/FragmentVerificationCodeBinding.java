@@ -12,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentVerificationCodeBinding extends ViewDataBinding {
-  protected FragmentVerificationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.lantetia.lormera.view.custom.VerificationCodeEditText etVerificationCode;
+
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final com.lantetia.lormera.view.startscreen.CustomTimeDeadTextView tvCountTime;
+
+  @NonNull
+  public final android.widget.TextView tvHintPhone;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected FragmentVerificationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.lantetia.lormera.view.custom.VerificationCodeEditText etVerificationCode, android.widget.ImageView ivBack, com.lantetia.lormera.view.startscreen.CustomTimeDeadTextView tvCountTime, android.widget.TextView tvHintPhone, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etVerificationCode = etVerificationCode;
+    this.ivBack = ivBack;
+    this.tvCountTime = tvCountTime;
+    this.tvHintPhone = tvHintPhone;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
@@ -22,9 +42,6 @@ public abstract class FragmentVerificationCodeBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_verification_code, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentVerificationCodeBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +54,6 @@ public abstract class FragmentVerificationCodeBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_verification_code, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentVerificationCodeBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +65,6 @@ public abstract class FragmentVerificationCodeBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentVerificationCodeBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentVerificationCodeBinding)bind(component, view, R.layout.fragment_verification_code);

@@ -27,6 +27,10 @@ fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: L
     }
 }
 
+/** The same, called with the controller as an argument. */
+fun navigateAction(navController: NavController, resId: Int, bundle: Bundle? = null) =
+    navController.navigateAction(resId, bundle)
+
 /**
  * Sets the toolbar's back icon and centred title; tapping the icon calls onBack.
  */

@@ -1,6 +1,8 @@
 package com.lantetia.lormera.util
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.lantetia.lormera.Global
 
 private var lastClickTime = 0L
@@ -22,6 +24,12 @@ fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View
 
 fun setOnclickNoRepeatTime(delayTime: Long, vararg views: View?, onClick: (View) -> Unit) =
     setOnclickNoRepeat(*views, interval = delayTime, onClick = onClick)
+
+/** Hides the soft keyboard from the view's window. */
+fun hideKeyboard(view: View) {
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}
 
 fun dp2px(dp: Float): Int = (dp * Global.context!!.resources.displayMetrics.density + 0.5f).toInt()
 
