@@ -46,7 +46,7 @@ class AppServer : Dispatcher() {
     /** SMS codes sent, by phone number: what the user reads on the phone. */
     val codes = HashMap<String, String>()
     private val tokens = HashMap<String, User>()
-    private val thirdParty = HashMap<String, User>()
+    val thirdParty = HashMap<String, User>()
     val pushes = HashMap<String, Map<String, String>>()
     val drafts = LinkedHashMap<String, Map<String, String>>()
     /** Uploaded logs by "deviceId/date". */

@@ -112,4 +112,34 @@ class OnboardingTest {
         assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("loginResult") && "13800000004" in it })
         assertEquals(server.users["13800000004"]!!.id, MMKVUtil.userId)
     }
+
+    /** Asks for a code on the bind-phone page and binds the number with it. */
+    private fun bindPhone(device: Device, mobile: String) {
+        await { device.idle().activity is MainActivity && device.destination() == R.id.bind_Phone_Fragment }
+        device.activity.findViewById<EditText>(R.id.et_number).setText(mobile)
+        device.tap(R.id.tv_count_time)
+        await { server.codes[mobile] != null }
+        device.activity.findViewById<EditText>(R.id.et_verification_code).setText(server.codes[mobile])
+        device.tap(R.id.bt_next)
+        await { device.idle().destination() == R.id.gender_fragment }
+    }
+
+    @Test
+    fun aWeChatAccountNotYetBoundIsBoundToAPhoneNumber() {
+        val device = startRuntime()
+        openLogin(device)
+        device.activity.findViewById<CheckBox>(R.id.cb_login_in).isChecked = true
+        device.press("微信")
+        bindPhone(device, "13800000005")
+        assertTrue(server.thirdParty.values.any { it.mobile == "13800000005" })
+    }
+
+    @Test
+    fun theUniAppSideOpensTheBindPhonePageWithItsRequestAsJson() {
+        val device = startRuntime()
+        route.gotoNativePage("bindPhoneFragment", false,
+            JSONObject.parseObject("{\"loginRequest\":{\"openid\":\"wx-open-7\",\"type\":\"1\"}}"))
+        bindPhone(device, "13800000006")
+        assertEquals("13800000006", server.thirdParty["wx-open-7"]!!.mobile)
+    }
 }

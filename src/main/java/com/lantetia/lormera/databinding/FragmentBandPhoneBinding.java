@@ -12,8 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentBandPhoneBinding extends ViewDataBinding {
-  protected FragmentBandPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btNext;
+
+  @NonNull
+  public final android.widget.EditText etNumber;
+
+  @NonNull
+  public final android.widget.EditText etVerificationCode;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final com.lantetia.lormera.view.startscreen.CustomTimeDeadTextView tvCountTime;
+
+  @NonNull
+  public final android.widget.TextView tvHint;
+
+  protected FragmentBandPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btNext, android.widget.EditText etNumber, android.widget.EditText etVerificationCode, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, com.lantetia.lormera.view.startscreen.CustomTimeDeadTextView tvCountTime, android.widget.TextView tvHint) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btNext = btNext;
+    this.etNumber = etNumber;
+    this.etVerificationCode = etVerificationCode;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.tvCountTime = tvCountTime;
+    this.tvHint = tvHint;
   }
 
   @NonNull
@@ -22,9 +47,6 @@ public abstract class FragmentBandPhoneBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_band_phone, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentBandPhoneBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +59,6 @@ public abstract class FragmentBandPhoneBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_band_phone, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentBandPhoneBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +70,6 @@ public abstract class FragmentBandPhoneBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentBandPhoneBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentBandPhoneBinding)bind(component, view, R.layout.fragment_band_phone);

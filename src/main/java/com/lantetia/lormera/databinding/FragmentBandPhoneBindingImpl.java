@@ -16,18 +16,33 @@ public class FragmentBandPhoneBindingImpl extends FragmentBandPhoneBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"include_toolbar"},
+            new int[] {4},
+            new int[] {R.layout.include_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bt_next, 1);
+        sViewsWithIds.put(R.id.et_number, 2);
+        sViewsWithIds.put(R.id.et_verification_code, 3);
+        sViewsWithIds.put(R.id.tv_count_time, 5);
+        sViewsWithIds.put(R.id.tv_hint, 6);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentBandPhoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentBandPhoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (com.lantetia.lormera.databinding.IncludeToolbarBinding) bindings[4]
+            , (com.lantetia.lormera.view.startscreen.CustomTimeDeadTextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -38,8 +53,9 @@ public class FragmentBandPhoneBindingImpl extends FragmentBandPhoneBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -50,6 +66,9 @@ public class FragmentBandPhoneBindingImpl extends FragmentBandPhoneBinding  {
                 return true;
             }
         }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -57,6 +76,12 @@ public class FragmentBandPhoneBindingImpl extends FragmentBandPhoneBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,6 +94,7 @@ public class FragmentBandPhoneBindingImpl extends FragmentBandPhoneBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -31,6 +31,9 @@ fun hideKeyboard(view: View) {
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmName("hideKeyboardOf")
+fun View.hideKeyboard() = hideKeyboard(this)
+
 fun dp2px(dp: Float): Int = (dp * Global.context!!.resources.displayMetrics.density + 0.5f).toInt()
 
 fun Float.dp2px(): Float = dp2pxFloat(this)

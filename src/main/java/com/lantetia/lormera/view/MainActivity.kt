@@ -25,6 +25,7 @@ import com.lantetia.lormera.model.response.CheckResponse
 import com.lantetia.lormera.uniapp.UniRoute
 import com.lantetia.lormera.util.DeviceIdUtil
 import com.lantetia.lormera.util.ImageHelper
+import com.lantetia.lormera.util.GsonWrapper
 import com.lantetia.lormera.util.LiveDataBus
 import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.util.TimeUtils
@@ -103,7 +104,9 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
             graph.setStartDestination(R.id.gender_fragment)
             allTipOm()
         } else if (TextUtils.equals("bindPhoneFragment",mRouteFragment)){
+            // Native callers hand the request over as a Parcelable, the uni-app side as JSON.
             val loginRequest : LoginRequest? = intent.getParcelableExtra("loginRequest")
+                ?: intent.getStringExtra("loginRequest")?.let { GsonWrapper.instance.gson!!.fromJson(it, LoginRequest::class.java) }
             val type = typeExtra()
             val bundleExtra = Bundle()
             bundleExtra.putInt("type",type)
