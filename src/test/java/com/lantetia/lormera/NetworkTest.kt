@@ -49,7 +49,7 @@ class NetworkTest {
         val viewModel = LoginViewModel()
         viewModel.verCheck2()
         await { viewModel.mVerCheck.value != null }
-        assertEquals(listOf("weixin", "qq", "weibo"), viewModel.mVerCheck.value!!.conf.third)
+        assertEquals(listOf("onekey", "weixin", "qq", "weibo"), viewModel.mVerCheck.value!!.conf.third)
 
         val request = server.takeRequest()
         assertEquals("/qiyinai/cy/api/common/ver_check2", request.path)

@@ -28,7 +28,10 @@ class OnboardingTest {
     private val server = AppServer().start().point()
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        server.close()
+        System.clearProperty("umverify.phone")
+    }
 
     @Test
     fun suggestedFollowsFollowsTheUsersLeftCheckedThenGoesHome() {
@@ -141,5 +144,14 @@ class OnboardingTest {
             JSONObject.parseObject("{\"loginRequest\":{\"openid\":\"wx-open-7\",\"type\":\"1\"}}"))
         bindPhone(device, "13800000006")
         assertEquals("13800000006", server.thirdParty["wx-open-7"]!!.mobile)
+    }
+
+    @Test
+    fun oneKeySignInWithTheCarriersNumberWhenTheServerOffersIt() {
+        System.setProperty("umverify.phone", "13800000007")
+        val device = startRuntime()
+        route.gotoNativePage("loginFragment", false, JSONObject())
+        await { device.idle().activity is MainActivity && device.destination() == R.id.gender_fragment }
+        assertEquals(server.users["13800000007"]!!.id, MMKVUtil.userId)
     }
 }
