@@ -1,12 +1,11 @@
 package com.lantetia.lormera.audio;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
@@ -45,24 +44,22 @@ public class MixAudioUtil {
                 data.putShort((short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(sum))));
             }
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeBytes("RIFF");
-        out.writeInt(Integer.reverseBytes(36 + data.capacity()));
-        out.writeBytes("WAVEfmt ");
-        out.writeInt(Integer.reverseBytes(16));
-        out.writeShort(Short.reverseBytes((short) 1));
-        out.writeShort(Short.reverseBytes((short) channels));
-        out.writeInt(Integer.reverseBytes(one.sampleRate));
-        out.writeInt(Integer.reverseBytes(one.sampleRate * channels * 2));
-        out.writeShort(Short.reverseBytes((short) (channels * 2)));
-        out.writeShort(Short.reverseBytes((short) 16));
-        out.writeBytes("data");
-        out.writeInt(Integer.reverseBytes(data.capacity()));
-        out.write(data.array());
+        byte[] header = wavHeader(channels, one.sampleRate, data.capacity());
         try (FileOutputStream stream = new FileOutputStream(outPath)) {
-            stream.write(bytes.toByteArray());
+            stream.write(header);
+            stream.write(data.array());
         }
+    }
+
+    /** The 44-byte header of a 16-bit PCM WAV file holding dataSize bytes of samples. */
+    public static byte[] wavHeader(int channels, int sampleRate, int dataSize) {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize);
+        header.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16);
+        header.putShort((short) 1).putShort((short) channels).putInt(sampleRate).putInt(sampleRate * channels * 2);
+        header.putShort((short) (channels * 2)).putShort((short) 16);
+        header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
+        return header.array();
     }
 
     /** The samples of a 16-bit PCM WAV file. */

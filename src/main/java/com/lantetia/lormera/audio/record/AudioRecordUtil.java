@@ -5,6 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
+import com.lantetia.lormera.audio.MixAudioUtil;
 import com.lantetia.lormera.audio.callback.FinishCallback;
 import com.lantetia.lormera.audio.callback.RecordCallback;
 import com.lantetia.lormera.util.LogUtil;
@@ -89,37 +90,11 @@ public class AudioRecordUtil {
                 file.write(buffer, 0, read);
             }
             file.seek(0);
-            file.write(wavHeader((int) file.length() - HEADER_SIZE));
+            file.write(MixAudioUtil.wavHeader(1, SAMPLE_RATE, (int) file.length() - HEADER_SIZE));
         } catch (IOException e) {
             mIsRecording = false;
             if (mRecordCallback != null) mRecordCallback.onRecordError(String.valueOf(e));
         }
-    }
-
-    private static byte[] wavHeader(int dataSize) {
-        int byteRate = SAMPLE_RATE * 2;
-        byte[] header = new byte[HEADER_SIZE];
-        putText(header, 0, "RIFF");
-        putInt(header, 4, dataSize + 36);
-        putText(header, 8, "WAVEfmt ");
-        putInt(header, 16, 16);
-        header[20] = 1;
-        header[22] = 1;
-        putInt(header, 24, SAMPLE_RATE);
-        putInt(header, 28, byteRate);
-        header[32] = 2;
-        header[34] = 16;
-        putText(header, 36, "data");
-        putInt(header, 40, dataSize);
-        return header;
-    }
-
-    private static void putText(byte[] header, int offset, String text) {
-        for (int i = 0; i < text.length(); i++) header[offset + i] = (byte) text.charAt(i);
-    }
-
-    private static void putInt(byte[] header, int offset, int value) {
-        for (int i = 0; i < 4; i++) header[offset + i] = (byte) (value >> (8 * i));
     }
 
     public void finishRecording() {

@@ -42,44 +42,46 @@ public class MidiTrack {
     private final byte[] data;
     private final List<Event> events = new ArrayList<>();
 
+    private int position;
+
     MidiTrack(byte[] data) {
         this.data = data;
-        int i = 0;
         int running = 0;
         long tick = 0;
-        while (i < data.length) {
-            long delta = 0;
-            int b;
-            do {
-                b = data[i++] & 0xff;
-                delta = (delta << 7) | (b & 0x7f);
-            } while ((b & 0x80) != 0);
-            tick += delta;
-            int status = data[i] & 0xff;
+        while (position < data.length) {
+            tick += readVarLen();
+            int status = data[position] & 0xff;
             if (status >= 0x80) {
-                i++;
+                position++;
             } else {
                 status = running;
             }
             if (status == 0xff || status == 0xf0 || status == 0xf7) {
-                int type = status == 0xff ? data[i++] & 0xff : 0;
-                int length = 0;
-                do {
-                    b = data[i++] & 0xff;
-                    length = (length << 7) | (b & 0x7f);
-                } while ((b & 0x80) != 0);
+                int type = status == 0xff ? data[position++] & 0xff : 0;
+                int length = (int) readVarLen();
                 byte[] meta = new byte[length];
-                System.arraycopy(data, i, meta, 0, length);
-                i += length;
+                System.arraycopy(data, position, meta, 0, length);
+                position += length;
                 events.add(new Event(tick, status, type, 0, meta));
             } else {
                 running = status;
                 int command = status & 0xf0;
-                int data1 = data[i++] & 0x7f;
-                int data2 = command == 0xc0 || command == 0xd0 ? 0 : data[i++] & 0x7f;
+                int data1 = data[position++] & 0x7f;
+                int data2 = command == 0xc0 || command == 0xd0 ? 0 : data[position++] & 0x7f;
                 events.add(new Event(tick, status, data1, data2, null));
             }
         }
+    }
+
+    /** A variable-length quantity: seven bits a byte, the top bit set on all but the last. */
+    private long readVarLen() {
+        long value = 0;
+        int b;
+        do {
+            b = data[position++] & 0xff;
+            value = (value << 7) | (b & 0x7f);
+        } while ((b & 0x80) != 0);
+        return value;
     }
 
     byte[] getData() {
