@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** Signing in and the pages a new user goes through after it, opened as the uni-app side opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +154,41 @@ class OnboardingTest {
         route.gotoNativePage("loginFragment", false, JSONObject())
         await { device.idle().activity is MainActivity && device.destination() == R.id.gender_fragment }
         assertEquals(server.users["13800000007"]!!.id, MMKVUtil.userId)
+    }
+
+    @Test
+    fun aNewUserChoosesGenderBirthdayStylesAvatarAndNameAndAllOfItIsSaved() {
+        val device = startRuntime()
+        signIn("13800000008")
+        route.gotoNativePage("genderFragment", false, JSONObject())
+        await { device.idle().activity is MainActivity && device.destination() == R.id.gender_fragment }
+        device.tap(R.id.iv_man)
+        await { device.idle().destination() == R.id.birthday_fragment }
+        // The picker opens twelve years back, and that day's sign shows.
+        assertTrue(device.activity.findViewById<TextView>(R.id.tv_constellation_des_bottom).text.isNotEmpty())
+        device.tap(R.id.bt_next)
+        await { device.idle().destination() == R.id.music_style_fragment && "[流行]" in device.screen() }
+        device.tap(R.id.bt_next)
+        assertEquals(R.id.music_style_fragment, device.destination())
+        device.press("流行").press("电子").press("民谣").press("民谣").tap(R.id.bt_next)
+        await { device.idle().destination() == R.id.header_select_fragment }
+        device.tap(R.id.bt_next)
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast())
+        await { "小宇" in device.idle().screen() }
+        device.press("小宇").tap(R.id.bt_next)
+        await { device.idle().destination() == R.id.enter_name_fragment }
+        assertEquals("nameFragment", MMKVUtil.getSaveUserInfoRequest(MMKVUtil.userId.toString())!!.routeId)
+        device.tap(R.id.bt_next)
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+        device.activity.findViewById<EditText>(R.id.et_name).setText("阿明")
+        device.tap(R.id.bt_next)
+        await { PandoraEntryActivity.EVENTS.any { it.startsWith("backFromNative") } }
+        val info = server.users["13800000008"]!!.info
+        assertEquals(1, info["sex"])
+        assertEquals(LocalDate.now().minusYears(12).toString(), info["birthday"])
+        assertEquals("2,4", info["tipo_musicale"])
+        assertTrue(info["head_img"].toString().endsWith("head_m2.png"))
+        assertEquals("阿明", info["nick_name"])
+        assertEquals(null, MMKVUtil.getSaveUserInfoRequest(MMKVUtil.userId.toString()))
     }
 }

@@ -12,8 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentBirthdayBinding extends ViewDataBinding {
-  protected FragmentBirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btNext;
+
+  @NonNull
+  public final android.widget.FrameLayout flSelectTime;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final android.widget.ImageView ivConstellation;
+
+  @NonNull
+  public final android.widget.TextView tvConstellationDes;
+
+  @NonNull
+  public final android.widget.TextView tvConstellationDesBottom;
+
+  protected FragmentBirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btNext, android.widget.FrameLayout flSelectTime, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, android.widget.ImageView ivConstellation, android.widget.TextView tvConstellationDes, android.widget.TextView tvConstellationDesBottom) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btNext = btNext;
+    this.flSelectTime = flSelectTime;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.ivConstellation = ivConstellation;
+    this.tvConstellationDes = tvConstellationDes;
+    this.tvConstellationDesBottom = tvConstellationDesBottom;
   }
 
   @NonNull
@@ -22,9 +47,6 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_birthday, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentBirthdayBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +59,6 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_birthday, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentBirthdayBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +70,6 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentBirthdayBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentBirthdayBinding)bind(component, view, R.layout.fragment_birthday);

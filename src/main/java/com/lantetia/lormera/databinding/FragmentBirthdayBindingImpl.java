@@ -16,20 +16,35 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"include_toolbar"},
+            new int[] {3},
+            new int[] {R.layout.include_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bt_next, 1);
+        sViewsWithIds.put(R.id.fl_select_time, 2);
+        sViewsWithIds.put(R.id.iv_constellation, 4);
+        sViewsWithIds.put(R.id.tv_constellation_des, 5);
+        sViewsWithIds.put(R.id.tv_constellation_des_bottom, 6);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public FragmentBirthdayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentBirthdayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (com.lantetia.lormera.databinding.IncludeToolbarBinding) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -38,8 +53,9 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -50,6 +66,9 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding  {
                 return true;
             }
         }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -57,6 +76,12 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,6 +94,7 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

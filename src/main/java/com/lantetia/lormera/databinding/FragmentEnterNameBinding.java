@@ -12,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentEnterNameBinding extends ViewDataBinding {
-  protected FragmentEnterNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btNext;
+
+  @NonNull
+  public final android.widget.EditText etName;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  protected FragmentEnterNameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btNext, android.widget.EditText etName, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btNext = btNext;
+    this.etName = etName;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
   }
 
   @NonNull
@@ -22,9 +35,6 @@ public abstract class FragmentEnterNameBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_enter_name, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentEnterNameBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +47,6 @@ public abstract class FragmentEnterNameBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_enter_name, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentEnterNameBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +58,6 @@ public abstract class FragmentEnterNameBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentEnterNameBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentEnterNameBinding)bind(component, view, R.layout.fragment_enter_name);

@@ -12,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentHeaderSelectBinding extends ViewDataBinding {
-  protected FragmentHeaderSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btNext;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected FragmentHeaderSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btNext, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar, androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btNext = btNext;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
+    this.recyclerView = recyclerView;
   }
 
   @NonNull
@@ -22,9 +35,6 @@ public abstract class FragmentHeaderSelectBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_header_select, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentHeaderSelectBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +47,6 @@ public abstract class FragmentHeaderSelectBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_header_select, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentHeaderSelectBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +58,6 @@ public abstract class FragmentHeaderSelectBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentHeaderSelectBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentHeaderSelectBinding)bind(component, view, R.layout.fragment_header_select);

@@ -12,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.lantetia.lormera.R;
 
 public abstract class FragmentMusicTypeBinding extends ViewDataBinding {
-  protected FragmentMusicTypeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btNext;
+
+  @NonNull
+  public final com.torberia.bubblepicker.rendering.BubblePicker bubblePicker;
+
+  @NonNull
+  public final com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar;
+
+  protected FragmentMusicTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btNext, com.torberia.bubblepicker.rendering.BubblePicker bubblePicker, com.lantetia.lormera.databinding.IncludeToolbarBinding includeToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btNext = btNext;
+    this.bubblePicker = bubblePicker;
+    this.includeToolbar = includeToolbar;
+    setContainedBinding(this.includeToolbar);
   }
 
   @NonNull
@@ -22,9 +35,6 @@ public abstract class FragmentMusicTypeBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_music_type, root, attachToRoot, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentMusicTypeBinding inflate(@NonNull LayoutInflater inflater,
@@ -37,9 +47,6 @@ public abstract class FragmentMusicTypeBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.fragment_music_type, null, false, component)
-   */
   @NonNull
   @Deprecated
   public static FragmentMusicTypeBinding inflate(@NonNull LayoutInflater inflater,
@@ -51,9 +58,6 @@ public abstract class FragmentMusicTypeBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * @Deprecated use DataBindingUtil.bind(view, component)
-   */
   @Deprecated
   public static FragmentMusicTypeBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentMusicTypeBinding)bind(component, view, R.layout.fragment_music_type);
