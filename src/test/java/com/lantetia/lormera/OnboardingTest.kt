@@ -75,12 +75,19 @@ class OnboardingTest {
     }
 
     /** Asks for a code for the number and types it in. */
-    private fun phoneLogin(device: Device, mobile: String) {
+    private fun phoneLogin(device: Device, mobile: String, wrongCodeFirst: Boolean = false) {
         device.activity.findViewById<CheckBox>(R.id.cb_login_in).isChecked = true
         device.activity.findViewById<EditText>(R.id.et_number).setText(mobile)
         device.press("获取验证码")
         await { device.idle().destination() == R.id.verification_code_fragment && server.codes[mobile] != null }
         Thread.sleep(600) // a person takes longer than the app's 500 ms navigation window to type it
+        if (wrongCodeFirst) {
+            // A code the server refuses leaves the user on the code page with its message.
+            device.activity.findViewById<EditText>(R.id.et_verification_code).setText("000000")
+            await { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+            assertEquals(R.id.verification_code_fragment, device.idle().destination())
+            device.activity.findViewById<EditText>(R.id.et_verification_code).setText("")
+        }
         device.activity.findViewById<EditText>(R.id.et_verification_code).setText(server.codes[mobile])
     }
 
@@ -111,7 +118,7 @@ class OnboardingTest {
         signIn("13800000004")
         MMKVUtil.saveUserId(0)
         openLogin(device)
-        phoneLogin(device, "13800000004")
+        phoneLogin(device, "13800000004", wrongCodeFirst = true)
         await { PandoraEntryActivity.EVENTS.any { it.startsWith("backFromNative") } }
         assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("loginResult") && "13800000004" in it })
         assertEquals(server.users["13800000004"]!!.id, MMKVUtil.userId)
