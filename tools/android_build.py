@@ -204,7 +204,7 @@ def run_aapt(packages, res_dirs):
 
 
 # The pkg-config package each native library hands its work on to.
-NATIVE_LIBS = {'jmidisynthesizer': 'fluidsynth'}
+NATIVE_LIBS = {'jmidisynthesizer': 'fluidsynth', 'fn-lib': 'sox'}
 
 
 def build_native():

@@ -33,7 +33,8 @@ public class WXSDKInstance {
     public Uri rewriteUri(Uri uri, String type) {
         String path = uri.toString();
         if (path.startsWith("_downloads/")) {
-            return Uri.fromFile(new File(context.getExternalFilesDir(null), path));
+            String file = new File(context.getExternalFilesDir(null), path).getAbsolutePath();
+            return new Uri.Builder().scheme("file").path(path.endsWith("/") ? file + "/" : file).build();
         }
         return uri;
     }

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.kingsoft.media.httpcache.KSYProxyService;
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 import com.lantetia.videocache.CacheListener;
 import com.lantetia.videocache.HttpProxyCacheServer;
 import com.taobao.weex.WXSDKInstance;
@@ -71,7 +71,7 @@ public class AudioRecorder {
     }
     public boolean checkResumeUrl(String url,WXSDKInstance mWXSDKInstance){
         if(ksyProxyService==null){
-            LogUtils.w(TAG+"创建开始缓存1");
+            LogUtil.w(TAG+"创建开始缓存1");
             proxySerice=new ProxySerice();
             ksyProxyService=proxySerice.newProxy(mWXSDKInstance.getContext());
             ksyProxyService.startServer();
@@ -136,7 +136,7 @@ public class AudioRecorder {
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
-                    LogUtils.w(TAG+"setPlayMediaUrl: 已处理完成");
+                    LogUtil.w(TAG+"setPlayMediaUrl: 已处理完成");
                     mediaPlayerReady=true;
                     if(mp!=null){
                         mp.setVolume(0,0);
@@ -145,7 +145,7 @@ public class AudioRecorder {
                 }
             });
         } catch (Exception e) {
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
             callback.invoke(new JSONObject(){{
                 put("state", 0);
             }});
@@ -222,7 +222,7 @@ public class AudioRecorder {
         if(status==Status.STATUS_START){
             throw new IllegalStateException("正在录音");
         }
-        LogUtils.w(TAG+"===startRecord==="+audioRecord.getState()+"-AudioFormat-"+audioRecord.getAudioFormat()+"-Channel-"+audioRecord.getChannelCount()+"-SampleRate-"+audioRecord.getSampleRate()+"-BufferSizeInFrames-"+audioRecord.getBufferSizeInFrames());
+        LogUtil.w(TAG+"===startRecord==="+audioRecord.getState()+"-AudioFormat-"+audioRecord.getAudioFormat()+"-Channel-"+audioRecord.getChannelCount()+"-SampleRate-"+audioRecord.getSampleRate()+"-BufferSizeInFrames-"+audioRecord.getBufferSizeInFrames());
         try {
             audioRecord.startRecording();
                 new Thread(new Runnable() {
@@ -233,7 +233,7 @@ public class AudioRecorder {
                 }).start();
         }catch (Exception e){
             e.printStackTrace();
-            LogUtils.w(TAG+"startRecord: 录音失败"+e.getMessage());
+            LogUtil.w(TAG+"startRecord: 录音失败"+e.getMessage());
             throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
         }
     }
@@ -255,7 +255,7 @@ public class AudioRecorder {
             // finish preparing.
             mediaPlayerReady=false;
             if(mp==null){
-                LogUtils.w(TAG+"setPlayMediaUrl: 未初始化mediaplayer");
+                LogUtil.w(TAG+"setPlayMediaUrl: 未初始化mediaplayer");
                 return;
             }
             // An empty url counts as nothing to load: the monitor is told it is ready although
@@ -272,7 +272,7 @@ public class AudioRecorder {
                     httpProxyCacheServer.registerCacheListener(new CacheListener() {
                         @Override
                         public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-                            LogUtils.w(TAG+"setPlayMediaUrl:缓存进度："+percentsAvailable);
+                            LogUtil.w(TAG+"setPlayMediaUrl:缓存进度："+percentsAvailable);
                             if(percentsAvailable==100){
                                 httpProxyCacheServer.unregisterCacheListener(this, url);
                             }
@@ -280,7 +280,7 @@ public class AudioRecorder {
                     }, url);
                     mp.setDataSource(httpProxyCacheServer.getProxyUrl(url));
                 } catch (Exception e) {
-                    LogUtils.w(TAG+e.getMessage());
+                    LogUtil.w(TAG+e.getMessage());
                     mp.setDataSource(url);
                 }
                 beatsUrl=url;
@@ -294,7 +294,7 @@ public class AudioRecorder {
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
-                    LogUtils.w(TAG+"setPlayMediaUrl: 已处理完成");
+                    LogUtil.w(TAG+"setPlayMediaUrl: 已处理完成");
                     mediaPlayerReady=true;
                     if(prepareMediaMonitor!=null){
                         prepareMediaMonitor.prepare();
@@ -307,9 +307,9 @@ public class AudioRecorder {
                     return false;
                 }
             });
-            LogUtils.w(TAG+"setPlayMediaUrl111: 等待处理完成："+url);
+            LogUtil.w(TAG+"setPlayMediaUrl111: 等待处理完成："+url);
         } catch (IOException e) {
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
         }
     }
 
@@ -319,7 +319,7 @@ public class AudioRecorder {
     }
     public void startPlayMedia(Boolean playFile,StartMediaMonitor startMediaMonitor){
         if(mp==null){
-            LogUtils.w(TAG+"startPlayMedia: 无播放器");
+            LogUtil.w(TAG+"startPlayMedia: 无播放器");
             return;
         }
         if(mediaPlayerReady){//当播放文件时，需要等待播放文件加载完成后再播放
@@ -329,10 +329,10 @@ public class AudioRecorder {
             if(equalizerSet==null){//启用混响
                 equalizerSet = new EqualizerSet();
                 try {
-                    LogUtils.w(TAG+"setEqualizer: 启用混响");
+                    LogUtil.w(TAG+"setEqualizer: 启用混响");
                     equalizerSet.initEqualizer(mp);
                 }catch (Exception e){
-                    LogUtils.w(TAG+e.getMessage());
+                    LogUtil.w(TAG+e.getMessage());
                 }
             }
             if(playFile){
@@ -342,7 +342,7 @@ public class AudioRecorder {
             if(startMediaMonitor!=null){
                 startMediaMonitor.start();//开始
             }
-            LogUtils.w(TAG+"startPlayMedia: 开始播放了。");
+            LogUtil.w(TAG+"startPlayMedia: 开始播放了。");
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -365,7 +365,7 @@ public class AudioRecorder {
                 Thread.sleep(100);
                 startPlayMedia(playFile,startMediaMonitor);
             }catch (Exception e){
-                LogUtils.w(TAG+e.getMessage());
+                LogUtil.w(TAG+e.getMessage());
             }
         }
     }
@@ -389,12 +389,12 @@ public class AudioRecorder {
                 mp.release();
             }
             mp=null;
-            LogUtils.w(TAG+"stopPlayMedia: 停止完成1");
+            LogUtil.w(TAG+"stopPlayMedia: 停止完成1");
         }
         if(equalizerSet!=null){
             equalizerSet.close();
             equalizerSet=null;
-            LogUtils.w(TAG+"stopPlayMedia: 停止完成2");
+            LogUtil.w(TAG+"stopPlayMedia: 停止完成2");
         }
     }
 
@@ -414,7 +414,7 @@ public class AudioRecorder {
     }
 
     public void pauseRecord(){
-        LogUtils.w(TAG+"===pauseRecord===");
+        LogUtil.w(TAG+"===pauseRecord===");
         // The player is paused before the status check, so it pauses even when this call then
         // throws because no recording is running.
         mp.pause();
@@ -432,7 +432,7 @@ public class AudioRecorder {
     }
 
     public void stopRecord(UniJSCallback callback,WXSDKInstance mUniSDKInstance) {
-        LogUtils.w(TAG+"===stopRecord==="+(status==Status.STATUS_NO_READY||status==Status.STATUS_READY));
+        LogUtil.w(TAG+"===stopRecord==="+(status==Status.STATUS_NO_READY||status==Status.STATUS_READY));
         if(status==Status.STATUS_NO_READY||status==Status.STATUS_READY){
             throw new IllegalStateException("录音尚未开始");
         }else{
@@ -446,7 +446,7 @@ public class AudioRecorder {
         release(null,mUniSDKInstance);
     }
     public void release(UniJSCallback callback,WXSDKInstance mUniSDKInstance) {
-        LogUtils.w(TAG+"===release===");
+        LogUtil.w(TAG+"===release===");
         //假如有暂停录音
         try{
             // Segment names are turned into absolute paths and the list is cleared before merging,
@@ -500,12 +500,12 @@ public class AudioRecorder {
             }
             fos=new FileOutputStream(file);// 建立一个可存取字节的文件
         }catch(IllegalStateException e){
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
             throw new IllegalStateException(e.getMessage());
         } catch (FileNotFoundException e) {
             // If the file cannot be opened, fos stays null and the loop below still drains the
             // recorder but writes nothing.
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
         }
         int readsize = 0;
         status = Status.STATUS_START;
@@ -525,7 +525,7 @@ public class AudioRecorder {
                         listener.recordOfByte(audiodata, 0, audiodata.length);
                     }
                 } catch (IOException e) {
-                    LogUtils.w(TAG+e.getMessage());
+                    LogUtil.w(TAG+e.getMessage());
                 }
             }
         }
@@ -534,7 +534,7 @@ public class AudioRecorder {
             try {
                 fos.close();// 关闭写入流
             } catch (IOException e) {
-                LogUtils.w(TAG+e.getMessage());
+                LogUtil.w(TAG+e.getMessage());
             }
         }
     }
@@ -567,14 +567,14 @@ public class AudioRecorder {
                     flag=PcmToWav.mergePCMFilesToWAVFile(filePaths, path);
                 }catch (Exception e){
                     flag=false;
-                    LogUtils.w(TAG+e.getMessage());
+                    LogUtil.w(TAG+e.getMessage());
                 }
                 if (flag) {
-                    LogUtils.w(TAG+"run: 合并成功:" + path);
+                    LogUtil.w(TAG+"run: 合并成功:" + path);
                     //把录音文件的名字滞空
                     fileName=null;
                 } else {
-                    LogUtils.w(TAG+"mergePCMFilesToWAVFile fail");
+                    LogUtil.w(TAG+"mergePCMFilesToWAVFile fail");
                     // This exception is thrown on the merge thread, not the caller's thread, so
                     // the caller of release never receives it.
                     throw new IllegalStateException("mergePCMFilesToWAVFile fail");
@@ -594,7 +594,7 @@ public class AudioRecorder {
                 String outFileName = FileUtil.getWavFileAbsolutePath(fileName,mUniSDKInstance);
                 boolean flag= PcmToWav.makePCMFileToWAVFile(inFileName, outFileName,true);
                 if (!flag) {
-                    LogUtils.w(TAG+"makePCMFileToWAVFile fail");
+                    LogUtil.w(TAG+"makePCMFileToWAVFile fail");
                     throw new IllegalStateException("makePCMFileToWAVFile fail");
                 }
 

@@ -5,7 +5,7 @@ import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,13 +90,13 @@ public class EqualizerSet {
                     }
                 }
 
-                LogUtils.w(TAG + "setEqualizer设置重低音: " + strength);
+                LogUtil.w(TAG + "setEqualizer设置重低音: " + strength);
                 // BassBoost strength runs 0 to 1000; the int is narrowed to short unchecked.
                 mBass.setStrength((short) strength);
 
                 // The reverb value is passed as a PresetReverb preset constant.
                 mPresetReverb.setPreset((short) reverb);
-                LogUtils.w(TAG + "setEqualizer设置混响: " + reverbProgress +"=="+ reverb +"=="+ mPresetReverb.getEnabled());
+                LogUtil.w(TAG + "setEqualizer设置混响: " + reverbProgress +"=="+ reverb +"=="+ mPresetReverb.getEnabled());
             }
         }).start();
 

@@ -1,6 +1,6 @@
 package com.lantetia.unipluginModule;
 
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -65,7 +65,7 @@ public class PcmToWav {
 			if (h.length != 44)
 				return false;
 		} catch (IOException e) {
-			LogUtils.w(TAG + e.getMessage());
+			LogUtil.w(TAG + e.getMessage());
 			return false;
 		}
 		File dstDile = new File(dstFile);
@@ -89,10 +89,10 @@ public class PcmToWav {
 			}
 			bos.close();
 		} catch (FileNotFoundException e) {
-			LogUtils.w(TAG + e.getMessage());
+			LogUtil.w(TAG + e.getMessage());
 			return false;
 		} catch (IOException e) {
-			LogUtils.w(TAG + e.getMessage());
+			LogUtil.w(TAG + e.getMessage());
 			return false;
 		}
 		// Only reached after every stream was copied and closed.
@@ -100,7 +100,7 @@ public class PcmToWav {
 
 		Date dt = new Date();
 		SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-		LogUtils.w(TAG + "mergePCMFilesToWAVFile  success!" + matter1.format(dt));
+		LogUtil.w(TAG + "mergePCMFilesToWAVFile  success!" + matter1.format(dt));
 		
 		return true;
 	}
@@ -134,7 +134,7 @@ public class PcmToWav {
 			if (h.length != 44)
 				return false;
 		} catch (IOException e) {
-			LogUtils.w(TAG + e.getMessage());
+			LogUtil.w(TAG + e.getMessage());
 			return false;
 		}
 		File dstDile = new File(dstFile);
@@ -157,10 +157,10 @@ public class PcmToWav {
 			fis.close();
 			bos.close();
 		} catch (FileNotFoundException e) {
-			LogUtils.w(TAG + e.getMessage());
+			LogUtil.w(TAG + e.getMessage());
 			return false;
 		} catch (IOException e) {
-			LogUtils.w(TAG + e.getMessage());
+			LogUtil.w(TAG + e.getMessage());
 			return false;
 		}
 		// Source deletion happens only after a complete, successful write.
@@ -170,7 +170,7 @@ public class PcmToWav {
 		
 		Date dt = new Date();
 		SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-		LogUtils.w(TAG + "makePCMFileToWAVFile  success!" + matter1.format(dt));
+		LogUtil.w(TAG + "makePCMFileToWAVFile  success!" + matter1.format(dt));
 		
 		return true;
 	}

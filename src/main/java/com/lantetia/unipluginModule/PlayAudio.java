@@ -26,7 +26,7 @@ import com.lantetia.lormera.audio.ReverbParam;
 import com.lantetia.lormera.lib.AudioTrackManager;
 import com.lantetia.lormera.lib.FnPoser;
 import com.lantetia.lormera.lib.StopPayInterface;
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 import com.lantetia.videocache.HttpProxyCacheServer;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
@@ -74,7 +74,7 @@ public class PlayAudio extends UniModule {
             return instance;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
             return null;
         }
     }
@@ -86,7 +86,7 @@ public class PlayAudio extends UniModule {
             return instance;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
             return null;
         }
     }
@@ -97,7 +97,7 @@ public class PlayAudio extends UniModule {
             return mUniSDKInstance.getContext();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
             return null;
         }
     }
@@ -109,7 +109,7 @@ public class PlayAudio extends UniModule {
     @UniJSMethod
     public void setVocalAlignmentMs(int vocalAlignmentMs, UniJSCallback event) {
         setVocalAlignmentMs(vocalAlignmentMs);
-        LogUtils.w(TAG + "setVocalAlignmentMs: " + vocalAlignmentMs);
+        LogUtil.w(TAG + "setVocalAlignmentMs: " + vocalAlignmentMs);
         event.invoke(new JSONObject() {{
             put("state", 1);
         }});
@@ -123,7 +123,7 @@ public class PlayAudio extends UniModule {
      */
     @UniJSMethod
     public void cacheUrl(String url, UniJSCallback event) {
-        LogUtils.w(TAG + "cacheUrl: 指定url缓存: " + url);
+        LogUtil.w(TAG + "cacheUrl: 指定url缓存: " + url);
 
         // Each call replaces the previous cache recorder. Its playback is stopped first so the old
         // MediaPlayer does not keep playing.
@@ -144,7 +144,7 @@ public class PlayAudio extends UniModule {
     @UniJSMethod
     public void seekTo(int pro) {
         try {
-            LogUtils.w(TAG + "seekTo: " + pro);
+            LogUtil.w(TAG + "seekTo: " + pro);
             if (getAudioRecorder().getMp() != null) {
                 getAudioRecorder().getMp().seekTo(pro);
             }
@@ -153,7 +153,7 @@ public class PlayAudio extends UniModule {
             AudioTrackManager.getInstance().seekTo(pro);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         }
     }
 
@@ -191,7 +191,7 @@ public class PlayAudio extends UniModule {
             }
             event.invoke(map);
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
             Map map = new HashMap();
             // On failure this reports duration 1 and current 0, so a progress ratio on the JS side
             // stays finite.
@@ -224,7 +224,7 @@ public class PlayAudio extends UniModule {
         // The page offset and limit are added to the sort-order string. pageNum starts at 0, so
         // page 2 with size 10 skips 20 rows. Missing keys give 0, which means a limit of 0 rows.
         Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified desc limit " + (pageNum * pageSize) + "," + pageSize);
-        LogUtils.w(TAG + "是否有图片: " + (cursor != null && cursor.getCount() > 0));
+        LogUtil.w(TAG + "是否有图片: " + (cursor != null && cursor.getCount() > 0));
 
         // The total image count runs a second query with no limit. A null cursor here would throw.
         data.put("size", contentResolver.query(uri, projection, null, null, null).getCount());
@@ -260,7 +260,7 @@ public class PlayAudio extends UniModule {
             data.put("list", new JSONArray());
         }
 
-        LogUtils.w(TAG + (event != null) + "getImages: " + data);
+        LogUtil.w(TAG + (event != null) + "getImages: " + data);
         if (event != null) {
             event.invoke(data);
         }
@@ -309,7 +309,7 @@ public class PlayAudio extends UniModule {
 
     @UniJSMethod
     public void log(JSONObject jsonObject) {
-        LogUtils.w(TAG + "jsoObject: " + jsonObject);
+        LogUtil.w(TAG + "jsoObject: " + jsonObject);
     }
 
     @UniJSMethod
@@ -320,7 +320,7 @@ public class PlayAudio extends UniModule {
                 object.put("exits", checkIsWired());
                 event.invoke(object);
             } catch (Exception e) {
-                LogUtils.w(TAG + e.getMessage());
+                LogUtil.w(TAG + e.getMessage());
             }
         }
     }
@@ -357,7 +357,7 @@ public class PlayAudio extends UniModule {
     //播放伴奏
     public void playBeats(String beats, boolean loop, StartMediaMonitor startMediaMonitor, PrepareMediaMonitor prepareMediaMonitor, boolean loadRecordAudio) {
         try {
-            LogUtils.w(TAG + "playBeats: " + isPause);
+            LogUtil.w(TAG + "playBeats: " + isPause);
             // A paused accompaniment resumes instead of restarting. The beats argument is then
             // ignored, and so are both monitors.
             if (isPause) {
@@ -387,7 +387,7 @@ public class PlayAudio extends UniModule {
                 isPause = false;
             }
         } catch (Exception e) {
-            LogUtils.w(e.getMessage());
+            LogUtil.w(e.getMessage());
         }
     }
 
@@ -409,7 +409,7 @@ public class PlayAudio extends UniModule {
                 }
             }
         } catch (Exception e) {
-            LogUtils.w(e.getMessage());
+            LogUtil.w(e.getMessage());
         }
     }
 
@@ -446,12 +446,12 @@ public class PlayAudio extends UniModule {
         // A null or empty beats value does nothing after the prior record has been stopped. No
         // callback fires in that case.
         final boolean recordVoice = !"".equals(beats) && beats != null;//录制声音与是否是新音频的开关
-        LogUtils.w(TAG + "startRecord: " + recordVoice);
+        LogUtil.w(TAG + "startRecord: " + recordVoice);
         if (recordVoice) {
             playBeats(beats, true, new StartMediaMonitor() {
                 @Override
                 public void start() {
-                    LogUtils.w(TAG + "===startbeats===" + System.currentTimeMillis());
+                    LogUtil.w(TAG + "===startbeats===" + System.currentTimeMillis());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -459,12 +459,12 @@ public class PlayAudio extends UniModule {
                             // same minute and second produce the same name.
                             final String fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
                             long l0 = System.currentTimeMillis();
-                            LogUtils.w(TAG + "wsk====创建AudioRecorder==" + l0);
+                            LogUtil.w(TAG + "wsk====创建AudioRecorder==" + l0);
                             getAudioRecorder().createDefaultAudio(fileName);
                             try {
-                                LogUtils.w(TAG + "run: 开始录音启动==》");
+                                LogUtil.w(TAG + "run: 开始录音启动==》");
                                 long l1 = System.currentTimeMillis();
-                                LogUtils.w(TAG + "wsk====准备录制声音==" + l1 + "创建耗时===" + (l1 - l0));
+                                LogUtil.w(TAG + "wsk====准备录制声音==" + l1 + "创建耗时===" + (l1 - l0));
 
                                 // Accompaniment playback starts just before recording, on the same
                                 // thread, to keep the two aligned. If either call throws, the JS
@@ -472,7 +472,7 @@ public class PlayAudio extends UniModule {
                                 getAudioRecorder().getMp().start();
                                 getAudioRecorder().startRecord(null, mWXSDKInstance);
                                 long l3 = System.currentTimeMillis();
-                                LogUtils.w(TAG + "wsk====准备完毕开始录制声音==" + l3 + "录制准备的耗时==" + (l3 - l1));
+                                LogUtil.w(TAG + "wsk====准备完毕开始录制声音==" + l3 + "录制准备的耗时==" + (l3 - l1));
                                 event.invoke(new JSONObject() {{
                                     put("state", 1);
                                 }});
@@ -480,7 +480,7 @@ public class PlayAudio extends UniModule {
                                 event.invoke(new JSONObject() {{
                                     put("state", -1);
                                 }});
-                                LogUtils.w(TAG + e.getMessage());
+                                LogUtil.w(TAG + e.getMessage());
                                 stopBeats();
                             }
                         }
@@ -505,22 +505,22 @@ public class PlayAudio extends UniModule {
             // recording, the callback still gets an empty object, so JS always receives a reply
             // when event is non-null.
             AudioTrackManager.getInstance().release();
-            LogUtils.w(TAG + "stopRecord: ===>" + getAudioRecorder().getStatus());
+            LogUtil.w(TAG + "stopRecord: ===>" + getAudioRecorder().getStatus());
             if (getAudioRecorder().getStatus() != AudioRecorder.Status.STATUS_NO_READY) {
                 try {
                     getAudioRecorder().stopRecord(event, mWXSDKInstance);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogUtils.w(TAG + "pauseRecord: 你录音了没。。。。。。。没有在录音");
+                    LogUtil.w(TAG + "pauseRecord: 你录音了没。。。。。。。没有在录音");
                 }
             } else {
-                LogUtils.w(TAG + "stopRecord: 没有录音");
+                LogUtil.w(TAG + "stopRecord: 没有录音");
                 if (event != null) {
                     event.invoke(new JSONObject());
                 }
             }
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
             if (event != null) {
                 event.invoke(new JSONObject());
             }
@@ -534,7 +534,7 @@ public class PlayAudio extends UniModule {
         try {
             getAudioRecorder().pauseRecord();
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         }
     }
 
@@ -565,7 +565,7 @@ public class PlayAudio extends UniModule {
                 public void run() {
 
                     if (beats != null) {
-                        LogUtils.w(TAG + "run: 开始播放。。。。。。" + beats);
+                        LogUtil.w(TAG + "run: 开始播放。。。。。。" + beats);
                         // With an accompaniment, the chain runs as: recording prepared, then
                         // accompaniment prepared, then the recording started, then the
                         // accompaniment started. recordPlayStart fires when the accompaniment
@@ -669,7 +669,7 @@ public class PlayAudio extends UniModule {
             getAudioRecorder().stopPlayMedia();
             AudioTrackManager.getInstance().stopPlay();
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         }
     }
 
@@ -677,18 +677,18 @@ public class PlayAudio extends UniModule {
     @UniJSMethod
     public boolean checkIsWired() {
         final AudioManager localAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        LogUtils.w(TAG + "checkIsWired: checkIsWired=" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) + "===" + (localAudioManager.isWiredHeadsetOn() || localAudioManager.isBluetoothScoOn() || localAudioManager.isBluetoothA2dpOn()));
+        LogUtil.w(TAG + "checkIsWired: checkIsWired=" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) + "===" + (localAudioManager.isWiredHeadsetOn() || localAudioManager.isBluetoothScoOn() || localAudioManager.isBluetoothA2dpOn()));
         try {
             boolean isWired = false;
             isWired |= localAudioManager.isWiredHeadsetOn();
             isWired |= localAudioManager.isBluetoothScoOn();
             isWired |= localAudioManager.isBluetoothA2dpOn();
-            LogUtils.w(TAG + "checkIsW1111ired: " + isWired);
+            LogUtil.w(TAG + "checkIsW1111ired: " + isWired);
             if (isWired) {
                 return true;
             }
         } catch (Exception e) {
-            LogUtils.w(TAG + "异常了。。。。" + e.getMessage());
+            LogUtil.w(TAG + "异常了。。。。" + e.getMessage());
         }
         // If none of the quick checks found an output, API 23+ scans the output device list for
         // wired or Bluetooth types. Older releases repeat the quick checks.
@@ -719,9 +719,9 @@ public class PlayAudio extends UniModule {
      */
     @UniJSMethod
     public void playMaking(String beats, String url, UniJSCallback event, UniJSCallback startMake) {
-        LogUtils.w(TAG + "getImages: ================>>>>3");
-        LogUtils.w(TAG + "beats: " + url + "==" + beats);
-        LogUtils.w(TAG + "getImages: ================>>>>4");
+        LogUtil.w(TAG + "getImages: ================>>>>3");
+        LogUtil.w(TAG + "beats: " + url + "==" + beats);
+        LogUtil.w(TAG + "getImages: ================>>>>4");
         stopBeats();
         // loadRecordAudio is false, and the prepare monitor takes over from the default start.
         // That lets the accompaniment be prepared but not started until the vocal begins in
@@ -741,23 +741,23 @@ public class PlayAudio extends UniModule {
                                         @Override
                                         public void invoke(Object data) {
                                             final JSONObject jsonObject = (JSONObject) JSONObject.toJSON(data);
-                                            LogUtils.w(TAG + "invoke: 缓存后的结果" + jsonObject);
+                                            LogUtil.w(TAG + "invoke: 缓存后的结果" + jsonObject);
                                             AudioTrackManager.getInstance().startPlay(jsonObject.getString("path"), new StartMediaMonitor() {
                                                         @Override
                                                         public void start() {
-                                                            LogUtils.w(TAG + "===start播放录音文件===" + System.currentTimeMillis());
+                                                            LogUtil.w(TAG + "===start播放录音文件===" + System.currentTimeMillis());
                                                             // The accompaniment player is started only once the
                                                             // vocal track reports it has started, so the two
                                                             // begin as close together as these callbacks allow.
                                                             startAndSeek();
-                                                            LogUtils.w(TAG + "===start播放beats===" + System.currentTimeMillis());
+                                                            LogUtil.w(TAG + "===start播放beats===" + System.currentTimeMillis());
                                                             event.invoke(new JSONObject());
                                                         }
 
                                                         @Override
                                                         public void end() {
                                                             stopBeats();
-                                                            LogUtils.w(TAG + "===st end播放录音文件===" + System.currentTimeMillis());
+                                                            LogUtil.w(TAG + "===st end播放录音文件===" + System.currentTimeMillis());
 
                                                             startMake.invoke(new JSONObject());
                                                         }
@@ -781,16 +781,16 @@ public class PlayAudio extends UniModule {
                                     AudioTrackManager.getInstance().startPlay(url, new StartMediaMonitor() {
                                                 @Override
                                                 public void start() {
-                                                    LogUtils.w(TAG + "===start播放录音文件===" + System.currentTimeMillis());
+                                                    LogUtil.w(TAG + "===start播放录音文件===" + System.currentTimeMillis());
                                                     startAndSeek();
-                                                    LogUtils.w(TAG + "===start播放beats===" + System.currentTimeMillis());
+                                                    LogUtil.w(TAG + "===start播放beats===" + System.currentTimeMillis());
                                                     event.invoke(new JSONObject());
                                                 }
 
                                                 @Override
                                                 public void end() {
                                                     stopBeats();
-                                                    LogUtils.w(TAG + "===st end播放录音文件===" + System.currentTimeMillis());
+                                                    LogUtil.w(TAG + "===st end播放录音文件===" + System.currentTimeMillis());
 
                                                     startMake.invoke(new JSONObject());
                                                 }
@@ -809,7 +809,7 @@ public class PlayAudio extends UniModule {
 
                             @Override
                             public void end() {
-                                LogUtils.w(TAG + "===st end播放beats===" + System.currentTimeMillis());
+                                LogUtil.w(TAG + "===st end播放beats===" + System.currentTimeMillis());
 
                             }
                         });
@@ -824,9 +824,9 @@ public class PlayAudio extends UniModule {
      * 开始播放伴奏
      */
     private void startAndSeek() {
-        LogUtils.w(TAG + "startAndSeek:vocalAlignmentMs:" + vocalAlignmentMs);
+        LogUtil.w(TAG + "startAndSeek:vocalAlignmentMs:" + vocalAlignmentMs);
         MediaPlayer player = getAudioRecorder().getMp();
-        LogUtils.w(TAG + "startAndSeek:player:" + player);
+        LogUtil.w(TAG + "startAndSeek:player:" + player);
         if (player != null) {
             player.start();
         }
@@ -841,9 +841,9 @@ public class PlayAudio extends UniModule {
             AudioTrackManager.getInstance().enableCompand();
             AudioTrackManager.getInstance().enableChannels();
             if (config.containsKey("equalizer")) {
-                LogUtils.w(TAG + "setEqualizer:" + config.toJSONString());
+                LogUtil.w(TAG + "setEqualizer:" + config.toJSONString());
                 JSONObject equalParam = config.getJSONObject("equalizer");
-                LogUtils.w(TAG + "setEqualizer:" + equalParam.toJSONString());
+                LogUtil.w(TAG + "setEqualizer:" + equalParam.toJSONString());
                 Integer first = equalParam.getInteger("0");
                 Integer second = equalParam.getInteger("1");
                 Integer num3 = equalParam.getInteger("2");
@@ -867,17 +867,17 @@ public class PlayAudio extends UniModule {
                     // example, 80 becomes 0.8 on both channels.
                     getAudioRecorder().getMp().setVolume((mBgVolume / 100), (mBgVolume / 100));
                 } else {
-                    LogUtils.w(TAG + "setEqualizer: 为空无需设置");
+                    LogUtil.w(TAG + "setEqualizer: 为空无需设置");
                 }
 
-                LogUtils.w(TAG + "开启录音混响" + config.containsKey("original"));
+                LogUtil.w(TAG + "开启录音混响" + config.containsKey("original"));
                 // Reverb is applied unless the config has an "original" key. The presence of the
                 // key, not its value, selects the reset.
                 if (!config.containsKey("original")) {
-                    LogUtils.w(TAG + "enableReverb");
+                    LogUtil.w(TAG + "enableReverb");
                     AudioTrackManager.getInstance().enableReverb(config);
                 } else {
-                    LogUtils.w(TAG + "isInitReverb");
+                    LogUtil.w(TAG + "isInitReverb");
 
                     trackManager.isInitReverb();
                 }
@@ -928,9 +928,9 @@ public class PlayAudio extends UniModule {
             traceBeats.delete();
         try {
             traceBeats.createNewFile();
-            LogUtils.w(TAG + "AudioTrackManager, 文件创建成功");
+            LogUtil.w(TAG + "AudioTrackManager, 文件创建成功");
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         }
         trackBeatsUrl = mWXSDKInstance.rewriteUri(Uri.parse(beatsUrl), "file").getPath();
         // The accompaniment is rendered through the effect chain into the new wav only when at
@@ -944,12 +944,14 @@ public class PlayAudio extends UniModule {
         String outPation = System.currentTimeMillis() + ".wav";
         final HttpProxyCacheServer proxy = ProxyCacheSerice.getInstance(mUniSDKInstance.getContext()).getProxy();
 
-        String recordTrace = recordPath;
+        // A take's path as stopRecord answers it ("_downloads/…") is the runtime's, so it is
+        // rewritten to the file's own.
+        String recordTrace = mWXSDKInstance.rewriteUri(Uri.parse(recordPath), "file").getPath();
         if (recordPath.contains("http")) {
             recordTrace = proxy.getProxyUrl(recordPath).replace("file://", "");
         }
         long actualStartTime = 0;
-        LogUtils.w(TAG + "getDuration:vocalAlignmentMs:" + vocalAlignmentMs);
+        LogUtil.w(TAG + "getDuration:vocalAlignmentMs:" + vocalAlignmentMs);
         if (vocalAlignmentMs > 0) {
             // The path must contain a dot, because substring throws when lastIndexOf returns -1.
             // The "_clip" name is built by inserting before the last extension.
@@ -961,19 +963,19 @@ public class PlayAudio extends UniModule {
             // "adelay=120|120". On success the padded copy, named with "_clip" before the
             // extension, replaces the accompaniment path.
             String[] command = {"-i", trackBeatsUrl, "-af", "adelay=" + vocalAlignmentMs + "|" + vocalAlignmentMs, outputFile};
-            LogUtils.w(TAG + "getDuration:clipBeats:command: " + Arrays.toString(command));
+            LogUtil.w(TAG + "getDuration:clipBeats:command: " + Arrays.toString(command));
             FFmpegSession session = FFmpegKit.executeWithArguments(command);
             if (ReturnCode.isSuccess(session.getReturnCode())) {
                 // SUCCESS
-                LogUtils.w(TAG + "getDuration:clipBeats success");
+                LogUtil.w(TAG + "getDuration:clipBeats success");
                 trackBeatsUrl = outputFile;
 
             } else if (ReturnCode.isCancel(session.getReturnCode())) {
                 // CANCEL
-                LogUtils.w(TAG + "getDuration:clipBeats cancelled");
+                LogUtil.w(TAG + "getDuration:clipBeats cancelled");
             } else {
                 // FAILURE
-                LogUtils.w(TAG + String.format("getDuration:clipBeats failed with state %s and rc %s.%s", session.getState(), session.getReturnCode(), session.getFailStackTrace()));
+                LogUtil.w(TAG + String.format("getDuration:clipBeats failed with state %s and rc %s.%s", session.getState(), session.getReturnCode(), session.getFailStackTrace()));
             }
         } else if (vocalAlignmentMs < 0) {
             // 从开头裁掉 |vocalAlignmentMs| 毫秒
@@ -982,29 +984,28 @@ public class PlayAudio extends UniModule {
             String[] splitFilename = {trackBeatsUrl.substring(0, dotIndex), trackBeatsUrl.substring(dotIndex + 1)};
             String outputFile = splitFilename[0] + "_clip." + splitFilename[1];
             String str = String.valueOf(actualStartTime);
-            // Below one second the millisecond count is zero-padded to three digits so "-ss
-            // 00:00:00.xxx" reads as a fraction; for example 50 ms becomes "050", giving 0.050 s,
-            // while an unpadded "50" would mean 0.5 s. At 1000 ms or more the raw count is
-            // appended after the decimal point with no conversion to whole seconds.
-            str = Math.abs(vocalAlignmentMs) < 1000 ? String.format("%03d", actualStartTime) : str;
+            // Seconds with the milliseconds zero-padded to three digits: 50 ms is "0.050", 1500 ms
+            // "1.500".
+            str = String.format(java.util.Locale.US, "%d.%03d", actualStartTime / 1000, actualStartTime % 1000);
 
-            // A negative alignment trims the start of the accompaniment by |vocalAlignmentMs| and
-            // stream-copies the rest. If the run fails or is cancelled, trackBeatsUrl keeps the
-            // untrimmed file and the mix goes ahead without alignment.
-            String[] command = {"-i", trackBeatsUrl, "-ss", "00:00:00." + str, "-c", "copy", outputFile};
-            LogUtils.w(TAG + "getDuration:clipVoice:command: " + Arrays.toString(command));
+            // A negative alignment trims the start of the accompaniment by |vocalAlignmentMs| to
+            // the sample (a stream copy would cut at a packet boundary, tens of ms later). If the
+            // run fails or is cancelled, trackBeatsUrl keeps the untrimmed file and the mix goes
+            // ahead without alignment.
+            String[] command = {"-i", trackBeatsUrl, "-ss", str, outputFile};
+            LogUtil.w(TAG + "getDuration:clipVoice:command: " + Arrays.toString(command));
             FFmpegSession session = FFmpegKit.executeWithArguments(command);
             if (ReturnCode.isSuccess(session.getReturnCode())) {
                 // SUCCESS
-                LogUtils.w(TAG + "getDuration:clipVoice success");
+                LogUtil.w(TAG + "getDuration:clipVoice success");
                 trackBeatsUrl = outputFile;
 
             } else if (ReturnCode.isCancel(session.getReturnCode())) {
                 // CANCEL
-                LogUtils.w(TAG + "getDuration:clipVoice cancelled");
+                LogUtil.w(TAG + "getDuration:clipVoice cancelled");
             } else {
                 // FAILURE
-                LogUtils.w(TAG + String.format("getDuration:clipVoice failed with state %s and rc %s.%s", session.getState(), session.getReturnCode(), session.getFailStackTrace()));
+                LogUtil.w(TAG + String.format("getDuration:clipVoice failed with state %s and rc %s.%s", session.getState(), session.getReturnCode(), session.getFailStackTrace()));
             }
         }
 

@@ -3,7 +3,7 @@ package com.lantetia.unipluginModule;
 import android.net.Uri;
 
 import com.lantetia.lormera.audio.MixAudioUtil;
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 import com.taobao.weex.WXSDKInstance;
 
 import java.io.File;
@@ -32,15 +32,15 @@ public class WavTransUtil {
             rePath = context.rewriteUri(uri, "file").getPath();
             Uri uri2 = Uri.parse(target);
             targetPaths = context.rewriteUri(uri2, "file").getPath();
-            LogUtils.w(TAG+"WavAppenderrePath: "+rePath);
-            LogUtils.w(TAG+"targetPaths: "+targetPaths);
+            LogUtil.w(TAG+"WavAppenderrePath: "+rePath);
+            LogUtil.w(TAG+"targetPaths: "+targetPaths);
             // Output root; target is appended as a raw relative path.
             String path2 = context.rewriteUri(Uri.parse("_downloads/cache/out/"), "file").getPath();
             path =  path2 + target;
             // Canonical-path check rejects a target such as "../x" that would escape the output
             // directory.
             if (!isInsideDir(path2, path)) {
-                LogUtils.w(TAG+"target outside output dir: "+target);
+                LogUtil.w(TAG+"target outside output dir: "+target);
                 return "";
             }
             createDir(path2);
@@ -49,7 +49,7 @@ public class WavTransUtil {
             //wav
             MixAudioUtil.mixAudio(pathOne,rePath,path,pathoneVol,newAudioVol);
         }catch (Exception e){
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
             return "";
         }
 
@@ -123,7 +123,7 @@ public class WavTransUtil {
         File file = null;
         int flag = 0;
         try {
-            LogUtils.w(TAG+ "downlaodFile: ===>>>"+path+fileName);
+            LogUtil.w(TAG+ "downlaodFile: ===>>>"+path+fileName);
             if (isFileExist(path + fileName)) {
                 return 1;
             } else {
@@ -136,7 +136,7 @@ public class WavTransUtil {
                 }
             }
         } catch (IOException e) {
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
             flag = -1;
         } finally {
             if (inputStream != null) {
@@ -168,7 +168,7 @@ public class WavTransUtil {
         File file = null;
         OutputStream outputStream = null;
         try {
-            LogUtils.w(TAG+"write2SDFromInput: ===>>"+path+fileName);
+            LogUtil.w(TAG+"write2SDFromInput: ===>>"+path+fileName);
             createDir(path);
             file = createSDFile(path + fileName);
             outputStream = new FileOutputStream(file);
@@ -180,14 +180,14 @@ public class WavTransUtil {
                 outputStream.flush();
             }
         } catch (IOException e) {
-            LogUtils.w(TAG+e.getMessage());
+            LogUtil.w(TAG+e.getMessage());
         } finally {
             try {
                 if (outputStream != null) {
                     outputStream.close();
                 }
             } catch (IOException e) {
-                LogUtils.w(TAG+e.getMessage());
+                LogUtil.w(TAG+e.getMessage());
             }
         }
         return file;

@@ -9,7 +9,7 @@ import android.os.Process;
 import com.alibaba.fastjson.JSONObject;
 import com.lantetia.lormera.audio.CompandParamter;
 import com.lantetia.lormera.audio.ReverbParam;
-import com.lantetia.lormera.util.LogUtils;
+import com.lantetia.lormera.util.LogUtil;
 import com.lantetia.unipluginModule.StartMediaMonitor;
 
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
@@ -96,7 +96,7 @@ public class AudioTrackManager {
         // later callers lock a different object.
         synchronized (reverbStatus) {
             try {
-                LogUtils.w(TAG + "==========initReverbEffect" + jsonObject.toString());
+                LogUtil.w(TAG + "==========initReverbEffect" + jsonObject.toString());
                 initSox();
                 // 88200 is the byte rate of 44100 Hz 16-bit mono: 44100 samples × 2 bytes.
                 FnPoser.initReverbEffect(88200, 44100, 2,
@@ -118,7 +118,7 @@ public class AudioTrackManager {
                 mReverbParam.preDelay = jsonObject.getIntValue("preDelay");
                 mReverbParam.wetGain = jsonObject.getIntValue("wetGain");
             } catch (Exception e){
-                LogUtils.w(TAG + e.getMessage());
+                LogUtil.w(TAG + e.getMessage());
             }
 
             reverbStatus = true;
@@ -236,7 +236,7 @@ public class AudioTrackManager {
             mFrontEqualizerParameters[3][2] = -2;
             FnPoser.initFrontEqualizerEffect(88200, 44100, 2, mFrontEqualizerParameters);
             frontEqualizerStatus = true;
-            LogUtils.w(TAG + "enableFrontEqualizer: " + mFrontEqualizerParameters);
+            LogUtil.w(TAG + "enableFrontEqualizer: " + mFrontEqualizerParameters);
         }
     }
 
@@ -285,15 +285,15 @@ public class AudioTrackManager {
                 mNewArrayContent[7][1] = 1;
                 mNewArrayContent[7][2] = Float.parseFloat(eighth.toString());
 
-                LogUtils.w(TAG + "==========initEqualizerEffect" + mNewArrayContent.toString());
+                LogUtil.w(TAG + "==========initEqualizerEffect" + mNewArrayContent.toString());
                 FnPoser._initEqualizerEffect(88200, 44100, 2,  mNewArrayContent);
             } catch (Exception e){
-                LogUtils.w(TAG + e.getMessage());
+                LogUtil.w(TAG + e.getMessage());
             }
             // Set to true even when parsing failed, so playback may apply an equalizer left from
             // an earlier call.
             equalizerStatus = true;
-            LogUtils.w(TAG + "==========initEqualizerEffect=" + equalizerStatus);
+            LogUtil.w(TAG + "==========initEqualizerEffect=" + equalizerStatus);
         }
     }
 
@@ -356,7 +356,7 @@ public class AudioTrackManager {
             }
             recordThread = null;
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         } finally {
             recordThread = null;
         }
@@ -400,10 +400,10 @@ public class AudioTrackManager {
                 // Alignment is measured from zero for each new playback.
                 previousOffset = 0;
 
-                LogUtils.w(TAG + "RecordRunnable:run: init。。。。。" + System.currentTimeMillis());
+                LogUtil.w(TAG + "RecordRunnable:run: init。。。。。" + System.currentTimeMillis());
                 if (recordPlayStart != null)
                     recordPlayStart.start();
-                LogUtils.w(TAG + "RecordRunnable:run:vocalAlignmentMs:" + vocalAlignmentMs);
+                LogUtil.w(TAG + "RecordRunnable:run:vocalAlignmentMs:" + vocalAlignmentMs);
                 jindu = 0;
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                 byte[] bytes_pkg = new byte[bufferSize];
@@ -418,12 +418,12 @@ public class AudioTrackManager {
                 // 42 is subtracted as a header size. Integer division truncates to whole seconds:
                 // 176400 bytes gives (176400-42)/88200 = 1, so 1000 ms.
                 timeCount = (changdu - 42) / 88200 * 1000;
-                LogUtils.w(TAG + "RecordRunnable:run: 开始播放了。。。。。" + changdu + ", " + timeCount + ", " + System.currentTimeMillis());
+                LogUtil.w(TAG + "RecordRunnable:run: 开始播放了。。。。。" + changdu + ", " + timeCount + ", " + System.currentTimeMillis());
                 byte[] bytes = new byte[changdu];
                 try {
                     dis.read(bytes);
                 } catch (IOException e) {
-                    LogUtils.w(TAG + e.getMessage());
+                    LogUtil.w(TAG + e.getMessage());
                 }
                 isTruth = true;
                 off = 0;
@@ -506,8 +506,9 @@ public class AudioTrackManager {
     }
 
     private int convertTimeToByte(int time) {
-        // Milliseconds to bytes at 88200 bytes/s: 500 ms → 44100.
-        int pbytes = time * 88200 / 1000;
+        // Milliseconds to whole 16-bit samples at 44100 a second, then bytes: 500 ms → 44100,
+        // 5 ms → 440 (never an odd offset inside a sample).
+        int pbytes = time * 44100 / 1000 * 2;
         return pbytes;
     }
     int changdu = 0;
@@ -543,7 +544,7 @@ public class AudioTrackManager {
             mPath = filePath;
             startThread(startPlay, endPlay, stopPayInterface);
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         }
     }
 
@@ -580,7 +581,7 @@ public class AudioTrackManager {
                 dis.close();
             }
         } catch (Exception e) {
-            LogUtils.w(TAG + e.getMessage());
+            LogUtil.w(TAG + e.getMessage());
         }
     }
 

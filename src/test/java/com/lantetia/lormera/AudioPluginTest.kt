@@ -1,0 +1,82 @@
+package com.lantetia.lormera
+
+import com.alibaba.fastjson.JSONObject
+import com.lantetia.lormera.audio.MixAudioUtil
+import com.lantetia.unipluginModule.PlayAudio
+import io.dcloud.PandoraEntryActivity
+import io.dcloud.feature.uniapp.bridge.UniJSCallback
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlin.math.sin
+
+/** The uni-app side's audio plug-in, called as its JavaScript calls the module. */
+@RunWith(RobolectricTestRunner::class)
+class AudioPluginTest {
+    private val device = startRuntime()
+    private val plugin = PandoraEntryActivity.module("PlayAudio") as PlayAudio
+    private val downloads = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "_downloads/test").apply { mkdirs() }
+
+    /** Answers the plug-in's callback hands to JavaScript, in order. */
+    private class Answers : UniJSCallback {
+        val all = mutableListOf<Any?>()
+        override fun invoke(data: Any?) { all += data }
+        override fun invokeAndKeepAlive(data: Any?) { all += data }
+        fun last() = all.last() as JSONObject
+    }
+
+    private fun tone(name: String, hz: Double, seconds: Double): ShortArray {
+        val samples = ShortArray((44100 * seconds).toInt()) { (8000 * sin(2 * Math.PI * hz * it / 44100)).toInt().toShort() }
+        val data = ByteBuffer.allocate(samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
+        samples.forEach { data.putShort(it) }
+        File(downloads, name).writeBytes(MixAudioUtil.wavHeader(1, 44100, samples.size * 2) + data.array())
+        return samples
+    }
+
+    private fun samples(path: String): ShortArray {
+        val bytes = ByteBuffer.wrap(File(path).readBytes()).order(ByteOrder.LITTLE_ENDIAN)
+        var at = 12
+        while (bytes.getInt(at) != 0x61746164) at += 8 + bytes.getInt(at + 4) // "data"
+        val data = bytes.position(at + 8).slice().order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        return ShortArray(minOf(data.remaining(), bytes.getInt(at + 4) / 2)).also { data.get(it) }
+    }
+
+    private val effects = JSONObject.parseObject("""{"equalizer":{"0":6,"1":3,"2":0,"3":-2,"4":0,"5":2,"6":4,"7":6},
+        "bgVolume":100,"rsVolume":150,"reverberance":50,"damping":50,"roomScale":60,"stereoDepth":0,"preDelay":10,"wetGain":0}""")
+
+    private fun save(alignmentMs: Int): JSONObject {
+        val answers = Answers()
+        plugin.setEqualizer(effects, false)
+        plugin.setVocalAlignmentMs(alignmentMs, Answers())
+        plugin.saveLocalCacheBeatsWithUrl("_downloads/test/voice.wav", "_downloads/test/beat.wav", answers)
+        await { answers.all.isNotEmpty() }
+        return answers.last()
+    }
+
+    @Test
+    fun theFinalMixRendersTheEffectsOnTheBeatAlignsItAndMixesItWithTheTake() {
+        val voice = tone("voice.wav", 220.0, 0.5)
+        val beat = tone("beat.wav", 440.0, 1.0)
+        val later = save(100)
+        val delayed = samples(later.getString("effectPath"))
+        // 100 ms later: the rendered beat starts after 4410 samples of silence, and it has changed.
+        assertEquals(beat.size + 4410, delayed.size)
+        assertTrue(delayed.take(4410).all { it == 0.toShort() })
+        assertTrue(delayed.drop(4410).take(4410).toShortArray().contentEquals(beat.take(4410).toShortArray()).not())
+        // The take at bgVolume/100 and the beat at rsVolume/150, both 1 here, summed.
+        val mix = samples(later.getString("targetPath"))
+        assertEquals(delayed.size, mix.size)
+        for (i in mix.indices) assertEquals(((voice.getOrElse(i) { 0 }) + delayed[i]).coerceIn(-32768, 32767), mix[i].toInt())
+
+        // 100 ms earlier: the same rendering, its first 100 ms cut.
+        val earlier = samples(save(-100).getString("effectPath"))
+        assertArrayEquals(delayed.copyOfRange(8820, delayed.size), earlier)
+    }
+}
