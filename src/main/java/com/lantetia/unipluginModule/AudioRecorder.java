@@ -516,10 +516,8 @@ public class AudioRecorder {
             readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
             if (readsize > 0 && fos!=null) {
                 try {
-                    // The whole buffer is written even when readsize is smaller than
-                    // bufferSizeInBytes, so a short read also writes the leftover bytes from the
-                    // previous read.
-                    fos.write(audiodata);
+                    // Only what this read gave, so a short read leaves no bytes of the last one.
+                    fos.write(audiodata, 0, readsize);
 
                     if(listener!=null){
                         listener.recordOfByte(audiodata, 0, audiodata.length);

@@ -1,5 +1,6 @@
 package com.lantetia.lormera
 
+import android.Manifest
 import com.alibaba.fastjson.JSONObject
 import com.lantetia.lormera.audio.MixAudioUtil
 import com.lantetia.unipluginModule.PlayAudio
@@ -12,6 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -78,5 +83,48 @@ class AudioPluginTest {
         // 100 ms earlier: the same rendering, its first 100 ms cut.
         val earlier = samples(save(-100).getString("effectPath"))
         assertArrayEquals(delayed.copyOfRange(8820, delayed.size), earlier)
+    }
+
+    /** The microphone hears the voice once, then silence. */
+    private fun microphoneHears(voice: ShortArray) {
+        val bytes = ByteBuffer.allocate(voice.size * 2).order(ByteOrder.LITTLE_ENDIAN).apply { voice.forEach { putShort(it) } }.array()
+        var heard = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                val count = minOf(size, bytes.size - heard, 3000) // the device hands over less than asked
+                System.arraycopy(bytes, heard, audioData, offset, count)
+                heard += count
+                return count
+            }
+        })
+    }
+
+    @Test
+    fun aTakeRecordedOverTheBeatIsWrittenAsAWav() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tone("beat.wav", 440.0, 2.0)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(downloads, "beat.wav").path), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val voice = tone("unused.wav", 330.0, 0.5)
+        microphoneHears(voice)
+        val started = Answers()
+        plugin.startRecord("_downloads/test/beat.wav", started)
+        await { started.all.isNotEmpty() }
+        assertEquals(1, started.last()["state"])
+        Thread.sleep(500)
+        val stopped = Answers()
+        plugin.stopRecord(stopped)
+        await { stopped.all.isNotEmpty() }
+        val path = stopped.last().getString("path")
+        assertTrue(path.startsWith("_downloads/pauseRecordDemo/wav/") && path.endsWith(".wav"))
+        val take = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), path)
+        await { take.length() == 44L + voice.size * 2 }
+        // A 44-byte header for 16-bit mono at 44.1 kHz, then exactly what the microphone heard.
+        val header = ByteBuffer.wrap(take.readBytes(), 0, 44).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(36 + voice.size * 2, header.getInt(4))
+        assertEquals(1, header.getShort(22).toInt())
+        assertEquals(44100, header.getInt(24))
+        assertEquals(88200, header.getInt(28))
+        assertEquals(16, header.getShort(34).toInt())
+        assertArrayEquals(voice, samples(take.path))
     }
 }
