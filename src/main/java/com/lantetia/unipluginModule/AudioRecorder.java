@@ -132,7 +132,6 @@ public class AudioRecorder {
             // so the cache fills.
             mp.setDataSource(httpProxyCacheServer.getProxyUrl(url));
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mp.prepareAsync();
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -144,6 +143,8 @@ public class AudioRecorder {
                     }
                 }
             });
+            // Asked for only once the listener is there, so a quick preparation can't be missed.
+            mp.prepareAsync();
         } catch (Exception e) {
             LogUtil.w(TAG+e.getMessage());
             callback.invoke(new JSONObject(){{
@@ -290,7 +291,6 @@ public class AudioRecorder {
                 mp.setDataSource(mWXSDKInstance.rewriteUri(Uri.parse(url),URIAdapter.FILE).getPath());
             }
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mp.prepareAsync();
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -301,6 +301,8 @@ public class AudioRecorder {
                     }
                 }
             });
+            // Asked for only once the listener is there, so a quick preparation can't be missed.
+            mp.prepareAsync();
             mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer player, int what, int extra) {

@@ -8,6 +8,7 @@ import io.dcloud.PandoraEntryActivity
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -126,5 +128,26 @@ class AudioPluginTest {
         assertEquals(88200, header.getInt(28))
         assertEquals(16, header.getShort(34).toInt())
         assertArrayEquals(voice, samples(take.path))
+    }
+
+    @Test
+    fun thePreviewPlaysTheTakeThroughTheEffectsAlongWithTheBeat() {
+        tone("beat.wav", 440.0, 1.0)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(downloads, "beat.wav").path), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val voice = tone("voice.wav", 220.0, 0.5)
+        val played = ByteBuffer.allocate(1 shl 20).order(ByteOrder.LITTLE_ENDIAN)
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(played) { played.put(data) } }
+        plugin.setEqualizer(effects, false)
+        val started = Answers()
+        val ended = Answers()
+        plugin.playMaking("_downloads/test/beat.wav", File(downloads, "voice.wav").path, started, ended)
+        await { ended.all.isNotEmpty() }
+        assertTrue(started.all.isNotEmpty())
+        // The whole take (its 44-byte header read as sound too) went to the speaker, changed by the effects.
+        val speaker = synchronized(played) { ShortArray(played.position() / 2) { played.getShort(it * 2) } }
+        assertEquals(voice.size + 22, speaker.size)
+        val heard = speaker.copyOfRange(22, speaker.size)
+        assertNotEquals(voice.toList(), heard.toList())
+        assertTrue(heard.drop(4410).take(4410).any { it != 0.toShort() })
     }
 }
