@@ -38,6 +38,9 @@ public class HttpProxyCacheServer {
 
     public void registerCacheListener(CacheListener listener, String url) {
         listeners.computeIfAbsent(url, key -> new CopyOnWriteArrayList<>()).add(listener);
+        // A file that finished before its listener came is reported to it at once.
+        File file = cacheFile(url);
+        if (file.exists()) listener.onCacheAvailable(file, url, 100);
     }
 
     public void unregisterCacheListener(CacheListener listener, String url) {

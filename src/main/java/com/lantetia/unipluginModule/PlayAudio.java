@@ -568,7 +568,7 @@ public class PlayAudio extends UniModule {
                         LogUtil.w(TAG + "run: 开始播放。。。。。。" + beats);
                         // With an accompaniment, the chain runs as: recording prepared, then
                         // accompaniment prepared, then the recording started, then the
-                        // accompaniment started. recordPlayStart fires when the accompaniment
+                        // accompaniment started (each player starts itself: no one else does). recordPlayStart fires when the accompaniment
                         // starts, and recordPlayEnd fires when the recording ends.
                         bjAudioRecorder.setPlayMediaUrl(record, mWXSDKInstance, new PrepareMediaMonitor() {
                             @Override
@@ -576,7 +576,7 @@ public class PlayAudio extends UniModule {
                                 PlayAudio.this.playBeats(beats, true, null, new PrepareMediaMonitor() {
                                     @Override
                                     public void prepare() {
-                                        bjAudioRecorder.startPlayMedia(false, new StartMediaMonitor() {
+                                        bjAudioRecorder.startPlayMedia(true, new StartMediaMonitor() {
 
                                             @Override
                                             public void start() {
@@ -595,7 +595,7 @@ public class PlayAudio extends UniModule {
                                                 }
                                             }
                                         });
-                                        getAudioRecorder().startPlayMedia(false, new StartMediaMonitor() {
+                                        getAudioRecorder().startPlayMedia(true, new StartMediaMonitor() {
 
                                             @Override
                                             public void start() {
@@ -623,7 +623,7 @@ public class PlayAudio extends UniModule {
                         PlayAudio.this.playBeats(record, true, null, new PrepareMediaMonitor() {
                             @Override
                             public void prepare() {
-                                getAudioRecorder().startPlayMedia(false, new StartMediaMonitor() {
+                                getAudioRecorder().startPlayMedia(true, new StartMediaMonitor() {
 
                                     @Override
                                     public void start() {

@@ -11,6 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Looper
+import appserver.AppServer
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -149,5 +152,84 @@ class AudioPluginTest {
         val heard = speaker.copyOfRange(22, speaker.size)
         assertNotEquals(voice.toList(), heard.toList())
         assertTrue(heard.drop(4410).take(4410).any { it != 0.toShort() })
+    }
+
+    /** A beat of the length the player takes it to have, in ms. */
+    private fun beat(name: String, ms: Int) {
+        tone(name, 440.0, ms / 1000.0)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(downloads, name).path), ShadowMediaPlayer.MediaInfo(ms, 0))
+    }
+
+    private fun beatsProgress() = Answers().also { plugin.getBeatsProgress(it) }.all.last() as Map<*, *>
+
+    @Test
+    fun theBeatPlaysSeeksPausesResumesStopsAndEnds() {
+        beat("beat.wav", 2000)
+        val started = Answers()
+        val ended = Answers()
+        plugin.playBeats("_downloads/test/beat.wav", started, ended)
+        await { started.all.isNotEmpty() }
+        assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("beatsPlayStart") })
+        plugin.seekTo(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2000, beatsProgress()["duration"])
+        assertTrue(beatsProgress()["current"] as Int >= 500)
+        plugin.pauseBeats()
+        assertTrue(beatsProgress().isEmpty())
+        plugin.playBeats("_downloads/test/beat.wav", started, ended) // resumes where it was
+        assertTrue(beatsProgress()["current"] as Int >= 500)
+        plugin.stopBeats()
+        assertTrue(beatsProgress().isEmpty())
+
+        plugin.playBeats("_downloads/test/beat.wav", started, ended)
+        await { started.all.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        await { ended.all.isNotEmpty() }
+        assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("beatsPlayEnd") })
+    }
+
+    @Test
+    fun aTakeReplaysWithItsBeat() {
+        beat("beat.wav", 1000)
+        beat("take.wav", 1000)
+        val started = Answers()
+        val ended = Answers()
+        plugin.playRecord("_downloads/test/beat.wav", "_downloads/test/take.wav", started, ended)
+        await { started.all.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        await { ended.all.isNotEmpty() }
+        assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("recordPlayStart") })
+        assertTrue(PandoraEntryActivity.EVENTS.any { it.startsWith("recordPlayEnd") })
+    }
+
+    @Test
+    fun aRemoteFileIsCachedAndAnsweredWithItsLocalPath() {
+        val server = AppServer().start().point()
+        try {
+            val url = "${server.base}/files/img/tipom_rap.png"
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+            val cached = Answers()
+            plugin.cacheUrl(url, cached)
+            await { cached.all.isNotEmpty() }
+            assertEquals(1, cached.last()["state"])
+            assertEquals(url, cached.last()["url"])
+            val again = Answers()
+            plugin.cacheUrl(url, again)
+            assertEquals(cached.last()["path"], again.last()["path"])
+            assertTrue(File(again.last().getString("path")).length() > 0)
+        } finally {
+            server.close()
+        }
+    }
+
+    @Test
+    fun aWiredHeadsetIsReported() {
+        val wired = Answers()
+        plugin.checkIsWired(wired)
+        assertEquals(false, wired.last()["exits"])
+        @Suppress("DEPRECATION")
+        RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager::class.java).isWiredHeadsetOn = true
+        plugin.checkIsWired(wired)
+        assertEquals(true, wired.last()["exits"])
     }
 }
