@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -221,9 +222,14 @@ public class PlayAudio extends UniModule {
 
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = getContext().getContentResolver();
-        // The page offset and limit are added to the sort-order string. pageNum starts at 0, so
-        // page 2 with size 10 skips 20 rows. Missing keys give 0, which means a limit of 0 rows.
-        Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified desc limit " + (pageNum * pageSize) + "," + pageSize);
+        // The page's offset and limit go as query arguments (Android 11 and later refuse a LIMIT
+        // in the sort order). pageNum starts at 0, so page 2 with size 10 skips 20 rows. Missing
+        // keys give 0, which means a limit of 0 rows.
+        Bundle page = new Bundle();
+        page.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "date_modified desc");
+        page.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
+        page.putInt(ContentResolver.QUERY_ARG_OFFSET, pageNum * pageSize);
+        Cursor cursor = contentResolver.query(uri, projection, page, null);
         LogUtil.w(TAG + "是否有图片: " + (cursor != null && cursor.getCount() > 0));
 
         // The total image count runs a second query with no limit. A null cursor here would throw.

@@ -1,6 +1,15 @@
 package com.lantetia.lormera
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.provider.MediaStore
 import com.alibaba.fastjson.JSONObject
 import com.lantetia.lormera.audio.MixAudioUtil
 import com.lantetia.unipluginModule.PlayAudio
@@ -15,6 +24,7 @@ import android.os.Looper
 import appserver.AppServer
 import java.time.Duration
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +36,41 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.sin
+
+/** The device's pictures as MediaStore pages them: newest first, by the query's offset and limit. */
+class DevicePictures : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, cancellationSignal: CancellationSignal?): Cursor {
+        val rows = files.sortedByDescending { it.lastModified() }
+        val page = rows.drop(queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0)
+            .take(queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, rows.size) ?: rows.size)
+        return MatrixCursor(projection).apply {
+            page.forEach { file ->
+                addRow(projection!!.map {
+                    when (it) {
+                        MediaStore.Images.ImageColumns._ID -> rows.indexOf(file)
+                        MediaStore.Images.ImageColumns.DATA -> file.path
+                        MediaStore.Images.ImageColumns.TITLE -> file.name
+                        MediaStore.Images.ImageColumns.SIZE -> file.length()
+                        else -> null
+                    }
+                })
+            }
+        }
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+        query(uri, projection, null as Bundle?, null)
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+
+    companion object {
+        var files = listOf<File>()
+    }
+}
 
 /** The uni-app side's audio plug-in, called as its JavaScript calls the module. */
 @RunWith(RobolectricTestRunner::class)
@@ -231,5 +276,15 @@ class AudioPluginTest {
         RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager::class.java).isWiredHeadsetOn = true
         plugin.checkIsWired(wired)
         assertEquals(true, wired.last()["exits"])
+    }
+
+    @Test
+    fun thePicturesComeAPageAtATimeWithoutFilesThatAreGone() {
+        val pictures = (1..3).map { File(downloads, "p$it.png").apply { writeBytes(ByteArray(it)); setLastModified(it * 1000L) } }
+        DevicePictures.files = pictures + File(downloads, "gone.png")
+        Robolectric.setupContentProvider(DevicePictures::class.java, "media")
+        val second = Answers().also { plugin.getImages(JSONObject.parseObject("{\"pageNum\":1,\"pageSize\":2}"), it) }.all.last() as Map<*, *>
+        assertEquals(4, second["size"])
+        assertEquals(listOf(pictures[0].path), (second["list"] as List<*>).map { (it as Map<*, *>)["file"] })
     }
 }

@@ -24,9 +24,10 @@ class SoundConsoleTest : RoomTest() {
         assertTrue(MMKVUtil.getBoolean(MMKVUtil.userId.toString(), "soundConsoleGuide"))
         // One of the style's two templates, its instruments on the channels of its MIDI file, plays
         // with the take.
-        val screen = device.screen()
-        val template = if ("扫弦伴奏" in screen) listOf("木吉他", "贝斯") else listOf("钢琴", "弦乐")
-        assertTrue(screen.containsAll(template.map { "[$it]" }))
+        val templates = listOf(listOf("木吉他", "贝斯"), listOf("钢琴", "弦乐"))
+        liveUntil { templates.any { device.screen().containsAll(it.map { name -> "[$name]" }) } }
+        val template = if ("扫弦伴奏" in device.screen()) templates[0] else templates[1]
+        assertTrue(device.screen().containsAll(template.map { "[$it]" }))
         assertTrue(device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0)
         val synthesizer = MidiSynthesizer.getInstance()
         tapInstrument(template[1])
