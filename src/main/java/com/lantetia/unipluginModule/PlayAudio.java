@@ -674,6 +674,8 @@ public class PlayAudio extends UniModule {
             }
             getAudioRecorder().stopPlayMedia();
             AudioTrackManager.getInstance().stopPlay();
+            // A stopped beat can't be resumed: the next play starts it afresh.
+            isPause = false;
         } catch (Exception e) {
             LogUtil.w(TAG + e.getMessage());
         }

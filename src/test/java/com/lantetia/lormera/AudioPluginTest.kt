@@ -287,4 +287,18 @@ class AudioPluginTest {
         assertEquals(4, second["size"])
         assertEquals(listOf(pictures[0].path), (second["list"] as List<*>).map { (it as Map<*, *>)["file"] })
     }
+
+    @Test
+    fun aPausedTakeCanBeStartedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        beat("beat.wav", 2000)
+        microphoneHears(ShortArray(0))
+        val started = Answers()
+        plugin.startRecord("_downloads/test/beat.wav", started)
+        await { started.all.isNotEmpty() }
+        plugin.pauseRecord()
+        plugin.startRecord("_downloads/test/beat.wav", started)
+        await { started.all.size == 2 }
+        assertEquals(1, started.last()["state"])
+    }
 }
