@@ -289,7 +289,7 @@ class AudioPluginTest {
     }
 
     @Test
-    fun aPausedTakeCanBeStartedAgain() {
+    fun aPausedTakeCanBeStartedAgainAndTheBeatsEndStopsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         beat("beat.wav", 2000)
         microphoneHears(ShortArray(0))
@@ -300,5 +300,8 @@ class AudioPluginTest {
         plugin.startRecord("_downloads/test/beat.wav", started)
         await { started.all.size == 2 }
         assertEquals(1, started.last()["state"])
+        // The beat running out ends the take's recording.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        await { PandoraEntryActivity.EVENTS.any { it.startsWith("recordStop") } }
     }
 }
