@@ -136,7 +136,7 @@ class AudioPluginTest {
     }
 
     /** The microphone hears the voice once, then silence. */
-    private fun microphoneHears(voice: ShortArray) {
+    private fun microphoneHears(voice: ShortArray): () -> Boolean {
         val bytes = ByteBuffer.allocate(voice.size * 2).order(ByteOrder.LITTLE_ENDIAN).apply { voice.forEach { putShort(it) } }.array()
         var heard = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -147,6 +147,7 @@ class AudioPluginTest {
                 return count
             }
         })
+        return { heard == bytes.size }
     }
 
     @Test
@@ -155,12 +156,13 @@ class AudioPluginTest {
         tone("beat.wav", 440.0, 2.0)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(downloads, "beat.wav").path), ShadowMediaPlayer.MediaInfo(2000, 0))
         val voice = tone("unused.wav", 330.0, 0.5)
-        microphoneHears(voice)
+        val allHeard = microphoneHears(voice)
         val started = Answers()
         plugin.startRecord("_downloads/test/beat.wav", started)
         await { started.all.isNotEmpty() }
         assertEquals(1, started.last()["state"])
-        Thread.sleep(500)
+        await(allHeard)
+        Thread.sleep(200) // the last read written
         val stopped = Answers()
         plugin.stopRecord(stopped)
         await { stopped.all.isNotEmpty() }
@@ -303,5 +305,8 @@ class AudioPluginTest {
         // The beat running out ends the take's recording.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         await { PandoraEntryActivity.EVENTS.any { it.startsWith("recordStop") } }
+        val stopped = Answers()
+        plugin.stopRecord(stopped)
+        await { stopped.all.isNotEmpty() && File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), stopped.last().getString("path")).exists() }
     }
 }

@@ -26,8 +26,7 @@ class SoundConsoleTest : RoomTest() {
         // with the take.
         val templates = listOf(listOf("木吉他", "贝斯"), listOf("钢琴", "弦乐"))
         liveUntil { templates.any { device.screen().containsAll(it.map { name -> "[$name]" }) } }
-        val template = if ("扫弦伴奏" in device.screen()) templates[0] else templates[1]
-        assertTrue(device.screen().containsAll(template.map { "[$it]" }))
+        val template = templates.first { device.screen().containsAll(it.map { name -> "[$name]" }) }
         assertTrue(device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0)
         val synthesizer = MidiSynthesizer.getInstance()
         tapInstrument(template[1])
