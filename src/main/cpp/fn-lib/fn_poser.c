@@ -12,8 +12,13 @@
 #define RATE 44100
 #define MAX_ARGS 24
 
+/* One compand stage's arguments as SoX takes them: attack,decay  soft-knee:in1,out1,...  gain. */
+typedef struct {
+    char times[64], curve[256], level[16];
+} compand_args;
+
 static sox_effects_chain_t *reverb, *equalizer, *front_equalizer, *compand, *channels;
-static char first_compand[128];
+static compand_args first_compand;
 
 static sox_encodinginfo_t encoding = {SOX_ENCODING_SIGN2, 16, 0, sox_option_default, sox_option_default,
                                       sox_option_default, sox_false};
@@ -34,15 +39,15 @@ static int add_effect(sox_effects_chain_t *chain, sox_signalinfo_t *in, const so
     return result == SOX_SUCCESS || result == SOX_EFF_NULL;
 }
 
-static int add_live(sox_effects_chain_t **chain, const char *name, int argc, char **argv) {
-    if (!*chain) *chain = sox_create_effects_chain(&encoding, &encoding);
-    sox_signalinfo_t in = mono(), out = mono();
-    return add_effect(*chain, &in, &out, name, argc, argv);
-}
-
 static void drop(sox_effects_chain_t **chain) {
     if (*chain) sox_delete_effects_chain(*chain);
     *chain = NULL;
+}
+
+/* The live effect's chain, emptied for new settings. */
+static sox_effects_chain_t *renew(sox_effects_chain_t **chain) {
+    drop(chain);
+    return *chain = sox_create_effects_chain(&encoding, &encoding);
 }
 
 /* Rows of [frequency Hz, width (Q), gain dB], one equalizer effect each. */
@@ -75,18 +80,26 @@ static int add_reverb(sox_effects_chain_t *chain, sox_signalinfo_t *in, const so
     return add_effect(chain, in, out, "reverb", 6, argv);
 }
 
-/* compand attack,decay soft-knee:in1,out1,... gain */
-static int add_compand(sox_effects_chain_t *chain, sox_signalinfo_t *in, const sox_signalinfo_t *out, float attack,
-                       float decay, int knee, const int *points, int count, int gain, char *key, size_t key_size) {
-    char times[64], curve[256], level[16];
-    snprintf(times, sizeof times, "%g,%g", attack, decay);
-    int used = snprintf(curve, sizeof curve, "%d:", knee);
-    for (int i = 0; i < count && used < (int) sizeof curve; i++)
-        used += snprintf(curve + used, sizeof curve - used, i ? ",%d" : "%d", points[i]);
-    snprintf(level, sizeof level, "%d", gain);
-    if (key) snprintf(key, key_size, "%s %s %s", times, curve, level);
-    char *argv[] = {times, curve, level};
+/* Zero-filled past each string, so two stages' arguments compare whole. */
+static compand_args format_compand(float attack, float decay, int knee, const int *points, int count, int gain) {
+    compand_args args;
+    memset(&args, 0, sizeof args);
+    snprintf(args.times, sizeof args.times, "%g,%g", attack, decay);
+    int used = snprintf(args.curve, sizeof args.curve, "%d:", knee);
+    for (int i = 0; i < count && used < (int) sizeof args.curve; i++)
+        used += snprintf(args.curve + used, sizeof args.curve - used, i ? ",%d" : "%d", points[i]);
+    snprintf(args.level, sizeof args.level, "%d", gain);
+    return args;
+}
+
+static int add_compand(sox_effects_chain_t *chain, sox_signalinfo_t *in, const sox_signalinfo_t *out, compand_args args) {
+    char *argv[] = {args.times, args.curve, args.level};
     return add_effect(chain, in, out, "compand", 3, argv);
+}
+
+static jboolean init_bands(JNIEnv *env, sox_effects_chain_t **chain, jobjectArray bands) {
+    sox_signalinfo_t in = mono(), out = mono();
+    return add_bands(env, renew(chain), &in, &out, bands);
 }
 
 static int int_values(JNIEnv *env, jobject list, int *values, int max) {
@@ -157,11 +170,9 @@ JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initSox(JNIEnv 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initSoxAudio(JNIEnv *env, jclass cls, jint effect_id,
         jdouble gain, jint chnnels, jint reverberance, jint damping, jint room_scale, jint stereo_depth, jint pre_delay,
         jint wet_gain) {
-    drop(&reverb);
-    reverb = sox_create_effects_chain(&encoding, &encoding);
     sox_signalinfo_t in = mono(), out = mono();
     int values[6] = {reverberance, damping, room_scale, stereo_depth, pre_delay, wet_gain};
-    return add_reverb(reverb, &in, &out, values);
+    return add_reverb(renew(&reverb), &in, &out, values);
 }
 
 JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_process(JNIEnv *env, jclass cls, jshortArray buffer,
@@ -171,10 +182,7 @@ JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_process(JNIE
 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initEqualizerEffect(JNIEnv *env, jclass cls,
         jint effect_id, jdouble gain, jint chnnels, jobjectArray bands) {
-    drop(&equalizer);
-    equalizer = sox_create_effects_chain(&encoding, &encoding);
-    sox_signalinfo_t in = mono(), out = mono();
-    return add_bands(env, equalizer, &in, &out, bands);
+    return init_bands(env, &equalizer, bands);
 }
 
 JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_equalProcess(JNIEnv *env, jclass cls,
@@ -184,10 +192,7 @@ JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_equalProcess
 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initFrontEqualizerEffect(JNIEnv *env, jclass cls,
         jint effect_id, jdouble gain, jint chnnels, jobjectArray bands) {
-    drop(&front_equalizer);
-    front_equalizer = sox_create_effects_chain(&encoding, &encoding);
-    sox_signalinfo_t in = mono(), out = mono();
-    return add_bands(env, front_equalizer, &in, &out, bands);
+    return init_bands(env, &front_equalizer, bands);
 }
 
 /* Each call adds a stage; the first stage's settings given again start the stages anew. */
@@ -196,16 +201,13 @@ JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initCompandEffe
         jint level) {
     int values[MAX_ARGS];
     int count = int_values(env, points, values, MAX_ARGS);
-    char key[sizeof first_compand];
+    compand_args args = format_compand(attack, decay, knee, values, count, level);
+    if (!compand || memcmp(&args, &first_compand, sizeof args) == 0) {
+        first_compand = args;
+        renew(&compand);
+    }
     sox_signalinfo_t in = mono(), out = mono();
-    sox_effects_chain_t *probe = sox_create_effects_chain(&encoding, &encoding);
-    add_compand(probe, &in, &out, attack, decay, knee, values, count, level, key, sizeof key);
-    sox_delete_effects_chain(probe);
-    if (compand && strcmp(key, first_compand) == 0) drop(&compand);
-    if (!compand) snprintf(first_compand, sizeof first_compand, "%s", key);
-    if (!compand) compand = sox_create_effects_chain(&encoding, &encoding);
-    in = mono();
-    return add_compand(compand, &in, &out, attack, decay, knee, values, count, level, NULL, 0);
+    return add_compand(compand, &in, &out, args);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_isInitCompand(JNIEnv *env, jclass cls) {
@@ -222,10 +224,10 @@ JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_processCompa
 /* Mixes the stream's channels down to the preview's one. */
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initChannelsEffect(JNIEnv *env, jclass cls,
         jint effect_id, jdouble gain, jint chnnels) {
-    drop(&channels);
     char one[] = "1";
     char *argv[] = {one};
-    return add_live(&channels, "channels", 1, argv);
+    sox_signalinfo_t in = mono(), out = mono();
+    return add_effect(renew(&channels), &in, &out, "channels", 1, argv);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_isInitChannels(JNIEnv *env, jclass cls) {
@@ -265,12 +267,12 @@ JNIEXPORT void JNICALL Java_com_lantetia_lormera_lib_FnPoser_soxMergeFile(JNIEnv
             int values[MAX_ARGS];
             int count = int_values(env, (*env)->GetObjectField(env, stage,
                     (*env)->GetFieldID(env, stage_class, "points", "Ljava/util/ArrayList;")), values, MAX_ARGS);
-            add_compand(chain, &signal, &in->signal,
+            add_compand(chain, &signal, &in->signal, format_compand(
                         (*env)->GetFloatField(env, stage, (*env)->GetFieldID(env, stage_class, "attack", "F")),
                         (*env)->GetFloatField(env, stage, (*env)->GetFieldID(env, stage_class, "decay", "F")),
                         (*env)->GetIntField(env, stage, (*env)->GetFieldID(env, stage_class, "softKnee", "I")),
                         values, count,
-                        (*env)->GetIntField(env, stage, (*env)->GetFieldID(env, stage_class, "gain", "I")), NULL, 0);
+                        (*env)->GetIntField(env, stage, (*env)->GetFieldID(env, stage_class, "gain", "I"))));
             (*env)->DeleteLocalRef(env, stage);
         }
         add_bands(env, chain, &signal, &in->signal, front_bands);
