@@ -991,10 +991,9 @@ public class PlayAudio extends UniModule {
             int dotIndex = trackBeatsUrl.lastIndexOf(".");
             String[] splitFilename = {trackBeatsUrl.substring(0, dotIndex), trackBeatsUrl.substring(dotIndex + 1)};
             String outputFile = splitFilename[0] + "_clip." + splitFilename[1];
-            String str = String.valueOf(actualStartTime);
             // Seconds with the milliseconds zero-padded to three digits: 50 ms is "0.050", 1500 ms
             // "1.500".
-            str = String.format(java.util.Locale.US, "%d.%03d", actualStartTime / 1000, actualStartTime % 1000);
+            String str = String.format(java.util.Locale.US, "%d.%03d", actualStartTime / 1000, actualStartTime % 1000);
 
             // A negative alignment trims the start of the accompaniment by |vocalAlignmentMs| to
             // the sample (a stream copy would cut at a packet boundary, tens of ms later). If the
