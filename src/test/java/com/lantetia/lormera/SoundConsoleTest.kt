@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowAudioTrack
 
 /** The sound console the generated arrangement opens, in a process of its own (see ArrangementTest). */
 class SoundConsoleTest : RoomTest() {
@@ -17,6 +18,8 @@ class SoundConsoleTest : RoomTest() {
 
     @Test
     fun theSoundConsolePlaysATemplateWithTheTakeAndMutesTheInstrumentsSwitchedOff() {
+        // The speaker takes the take's samples at the rate a real one plays them.
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> Thread.sleep(data.size * 1000L / 88200) }
         generate()
         liveUntil { device.destination() == R.id.sound_console_fragment && "[我知道了]" in device.screen() }
         // The curtain guide: two taps, then it stays away for this user.
@@ -27,7 +30,8 @@ class SoundConsoleTest : RoomTest() {
         val templates = listOf(listOf("木吉他", "贝斯"), listOf("钢琴", "弦乐"))
         liveUntil { templates.any { device.screen().containsAll(it.map { name -> "[$name]" }) } }
         val template = templates.first { device.screen().containsAll(it.map { name -> "[$name]" }) }
-        assertTrue(device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0)
+        // The seek bar takes the take's length once its voice starts playing.
+        liveUntil { device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0 }
         val synthesizer = MidiSynthesizer.getInstance()
         tapInstrument(template[1])
         assertTrue(synthesizer.isMute(1))
