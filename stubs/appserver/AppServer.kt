@@ -51,7 +51,8 @@ class AppServer : Dispatcher() {
     val drafts = LinkedHashMap<String, Map<String, String>>()
     /** Uploaded logs by "deviceId/date". */
     val logs = HashMap<String, ByteArray>()
-    private val loganDone = HashSet<String>()
+    /** Logs the app reported uploaded (logan/over), by "deviceId/date". */
+    val loganDone = HashSet<String>()
     private val customLyrics = ArrayList<JsonObject>()
     private val forwards = HashMap<String, Int>()
     private val files = HashMap<String, ByteArray>()

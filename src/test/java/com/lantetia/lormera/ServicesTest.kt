@@ -123,8 +123,8 @@ class ServicesTest {
     @Test
     fun logsGoUpOnlyWhenTheServerAsksAndEventsReachAnalytics() {
         val uuid = DeviceIdUtil.getDeviceId(app)
-        await { server.logs.keys.any { it.startsWith(uuid) } }
-        // The server has today's log now: a second start uploads nothing.
+        await { server.logs.keys.any { it.startsWith(uuid) } && server.loganDone.any { it.startsWith(uuid) } }
+        // The server has today's log, reported uploaded, now: a second start uploads nothing.
         server.logs.clear()
         route.onH5Launch()
         Thread.sleep(1000)
