@@ -574,8 +574,9 @@ public class PlayAudio extends UniModule {
                         LogUtil.w(TAG + "run: 开始播放。。。。。。" + beats);
                         // With an accompaniment, the chain runs as: recording prepared, then
                         // accompaniment prepared, then the recording started, then the
-                        // accompaniment started (each player starts itself: no one else does). recordPlayStart fires when the accompaniment
-                        // starts, and recordPlayEnd fires when the recording ends.
+                        // accompaniment started (each player starts itself: no one else does).
+                        // recordPlayStart fires when the accompaniment starts, and recordPlayEnd
+                        // fires when the recording ends.
                         bjAudioRecorder.setPlayMediaUrl(record, mWXSDKInstance, new PrepareMediaMonitor() {
                             @Override
                             public void prepare() {

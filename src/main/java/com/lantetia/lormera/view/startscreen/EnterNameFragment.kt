@@ -21,11 +21,8 @@ import com.lantetia.lormera.viewmodel.CompileViewModel
  * saved to the user.
  */
 class EnterNameFragment : BaseVmDbFragment<CompileViewModel, FragmentEnterNameBinding>() {
-    private var mSaveUserInfoRequest: SaveUserInfoRequest? = null
-
     override fun initView(savedInstanceState: Bundle?) {
         val request: SaveUserInfoRequest = arguments?.getParcelable("saveUserInfo") ?: return
-        mSaveUserInfoRequest = request
         mDatabind.includeToolbar.toolbar.initClose {
             nav().navigateUp()
         }
