@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.provider.MediaStore
 import com.alibaba.fastjson.JSONObject
-import com.lantetia.lormera.audio.MixAudioUtil
 import com.lantetia.unipluginModule.PlayAudio
 import io.dcloud.PandoraEntryActivity
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
@@ -22,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.os.Looper
 import appserver.AppServer
+import appserver.Media
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,9 +89,7 @@ class AudioPluginTest {
 
     private fun tone(name: String, hz: Double, seconds: Double): ShortArray {
         val samples = ShortArray((44100 * seconds).toInt()) { (8000 * sin(2 * Math.PI * hz * it / 44100)).toInt().toShort() }
-        val data = ByteBuffer.allocate(samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
-        samples.forEach { data.putShort(it) }
-        File(downloads, name).writeBytes(MixAudioUtil.wavHeader(1, 44100, samples.size * 2) + data.array())
+        File(downloads, name).writeBytes(Media.wav(samples))
         return samples
     }
 
