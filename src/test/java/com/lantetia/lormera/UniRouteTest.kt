@@ -114,11 +114,11 @@ class UniRouteTest {
     @Test
     fun challengeStoresTheRequestAndOpensTheRecordingRoomOnTheChosenLines() {
         launched().gotoNativePage("challenge", false, JSONObject.parseObject(
-            "{\"style_code\":\"Folk\",\"lyricContent\":\"第一行\\n第二行\\n第三行\",\"lyricId\":\"7\",\"lyricTitle\":\"街角\"," +
+            "{\"style_code\":\"Pop\",\"lyricContent\":\"第一行\\n第二行\\n第三行\",\"lyricId\":\"7\",\"lyricTitle\":\"街角\"," +
                 "\"start_line\":\"1\",\"end_line\":\"2\",\"bpm\":\"0\"}"))
         device.idle()
         val saved = MMKVUtil.getSaveKgInfoRequest(MMKVUtil.userId.toString())!!
-        assertEquals(listOf(90L, "Folk", "7", 1, 2), listOf(saved.bpm, saved.code, saved.lyricId, saved.start_line, saved.end_line))
+        assertEquals(listOf(90L, "Pop", "7", 1, 2), listOf(saved.bpm, saved.code, saved.lyricId, saved.start_line, saved.end_line))
         assertTrue(PandoraEntryActivity.EVENTS.any {
             it.startsWith("toUniappPage") && JSONObject.parseObject(it.substringAfter(" ")) == JSONObject()
                 .fluentPut("type", "transitNativePage").fluentPut("direction", "in")
@@ -126,6 +126,8 @@ class UniRouteTest {
         assertEquals(R.id.recording_room_fragment, device.destination())
         assertTrue(device.screen().contains("第二行\n第三行"))
         assertFalse(device.screen().any { it.contains("第一行") })
+        await { device.screen().any { it in listOf("民谣", "说唱", "流行") } }
+        assertTrue("流行" in device.screen())
     }
 
     @Test

@@ -44,9 +44,10 @@ internal class StyleSyncTask(
                     } else {
                         mViewModel.getOneKinStyles(mSaveKgInfoRequest!!.code)
                     }
-                    // Fall back to the first available style
+                    // The styles reach the database in the background, so a code not there yet is
+                    // taken from this response's styles, and only an unknown one falls back to the first
                     if (mKinStyleResponse == null) {
-                        mKinStyleResponse = info.styles!![0]
+                        mKinStyleResponse = info.styles!!.find { it.code == mSaveKgInfoRequest!!.code } ?: info.styles!![0]
                     }
                     Log.d("recoding", "我是第二个mKinStyleResponse=${mKinStyleResponse}")
                 }
