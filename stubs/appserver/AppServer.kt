@@ -160,7 +160,7 @@ class AppServer : Dispatcher() {
                     mapOf("id" to o.str("id"), "url" to "$base/files/img/head_${o.str("id")}.png", "nick" to o.str("nick"), "select" to false)
                 }
             }
-            "user/recommend_user" -> recommendUsers(p)
+            "user/recommend_user" -> recommendUsers(p, tokens[request.getHeader("Authorization")])
             "follow/follow_users" -> follow(user(request), p.str("follow_user_ids"))
             "push/add" -> pushAdd(p)
             "logan/check" -> loganCheck(p.str("uuid"))
@@ -255,8 +255,9 @@ class AppServer : Dispatcher() {
             "prePage" to maxOf(pn - 1, 1))
     }
 
-    private fun recommendUsers(p: JsonObject): Map<String, Any> {
-        val list = people().mapIndexed { index, person ->
+    /** Everyone the server knows but the asker (known by the request's token). */
+    private fun recommendUsers(p: JsonObject, asker: User?): Map<String, Any> {
+        val list = people().filter { it["id"] != asker?.id }.mapIndexed { index, person ->
             mapOf("create_at" to System.currentTimeMillis(), "create_user" to 1, "id" to index + 1, "orders" to index,
                 "reason" to person["reason"], "type" to 1, "user" to person, "user_id" to person["id"])
         }
