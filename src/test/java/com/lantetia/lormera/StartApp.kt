@@ -34,9 +34,9 @@ class StartApp {
     /** Presses each text of the property (separated by |); a step name=text types the text into the field with view id name. */
     private fun steps(device: Device, property: String) = System.getProperty(property).orEmpty().split("|").filter(String::isNotEmpty).forEach {
         if ("=" in it) {
-            println(">> type \"${it.substringAfter("=")}\" into ${it.substringBefore("=")}")
-            device.activity.findViewById<android.widget.EditText>(R.id::class.java.getField(it.substringBefore("=")).getInt(null))
-                .setText(it.substringAfter("="))
+            val (field, text) = it.split("=", limit = 2)
+            println(">> type \"$text\" into $field")
+            device.activity.findViewById<android.widget.EditText>(R.id::class.java.getField(field).getInt(null)).setText(text)
             show(settle(device))
         } else {
             println(">> press \"$it\"")
