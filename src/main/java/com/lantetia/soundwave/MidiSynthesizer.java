@@ -218,8 +218,7 @@ public class MidiSynthesizer implements AutoCloseable {
 
     public void play() {
         LogUtil.Companion.w("JMidiSynthesizer play midi , " + noteTreeSet.size());
-        // The state is set to STOP, not PLAY, before playback starts.
-        state = State.STOP;
+        state = State.PLAY;
         transport.play(noteTreeSet);
     }
 
@@ -234,6 +233,7 @@ public class MidiSynthesizer implements AutoCloseable {
 
     public int stop() {
         transport.stop();
+        state = State.STOP;
         return 0;
     }
 

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -195,6 +196,7 @@ public class AudioRecorder {
         audioRecord = new AudioRecord(audioSource, sampleRateInHz, channelConfig,
                 audioFormat, bufferSizeInBytes);
         this.fileName=fileName;
+        status = Status.STATUS_READY;
     }
 
     /**
@@ -215,8 +217,6 @@ public class AudioRecorder {
      *
      */
     public void startRecord(RecordStreamListener listener,WXSDKInstance mUniSDKInstance){
-        // A recorder made through createAudio leaves status unchanged, so it passes this check
-        // only if status was already set by an earlier recording.
         if(status==Status.STATUS_NO_READY||TextUtils.isEmpty(fileName)){
             throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
         }
@@ -360,15 +360,9 @@ public class AudioRecorder {
                 }
             });
         }else{
-            // While the player is not prepared, this retries every 100 ms by calling itself on the
-            // same thread; each retry blocks the caller and adds a stack frame until onPrepared
-            // sets mediaPlayerReady.
-            try {
-                Thread.sleep(100);
-                startPlayMedia(playFile,startMediaMonitor);
-            }catch (Exception e){
-                LogUtil.w(TAG+e.getMessage());
-            }
+            // While the player is not prepared, this retries every 100 ms from the main looper, so
+            // the caller is not blocked while onPrepared sets mediaPlayerReady.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> startPlayMedia(playFile,startMediaMonitor), 100);
         }
     }
     public void continueMedia(){
@@ -417,9 +411,9 @@ public class AudioRecorder {
 
     public void pauseRecord(){
         LogUtil.w(TAG+"===pauseRecord===");
-        // The player is paused before the status check, so it pauses even when this call then
-        // throws because no recording is running.
-        mp.pause();
+        // The player, if any, is paused before the status check, so it pauses even when this call
+        // then throws because no recording is running.
+        if(mp!=null) mp.pause();
         if(status!=Status.STATUS_START){
             throw new IllegalStateException("没有在录音");
         }else{
@@ -550,12 +544,9 @@ public class AudioRecorder {
         String ysZzPath = "_downloads"+FileUtil.AUDIO_WAV_BASEPATH+fileName+".wav";
         String ysZzPathSr=mUniSDKInstance.rewriteUri(Uri.parse(ysZzPath),URIAdapter.FILE).getPath();
         JSONObject json=new JSONObject();
-        // The callback gets the "_downloads" relative path at once, before the merge thread has
-        // written the file, so the caller may see the path before the WAV exists.
+        // The callback gets the "_downloads" relative path once the merge thread has written the
+        // file; a failed merge is only logged.
         json.put("path",ysZzPath);
-        if(callback!=null){
-            callback.invoke(json);
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -573,11 +564,11 @@ public class AudioRecorder {
                     LogUtil.w(TAG+"run: 合并成功:" + path);
                     //把录音文件的名字滞空
                     fileName=null;
+                    if(callback!=null){
+                        callback.invoke(json);
+                    }
                 } else {
                     LogUtil.w(TAG+"mergePCMFilesToWAVFile fail");
-                    // This exception is thrown on the merge thread, not the caller's thread, so
-                    // the caller of release never receives it.
-                    throw new IllegalStateException("mergePCMFilesToWAVFile fail");
                 }
             }
         }).start();

@@ -117,7 +117,7 @@ public class AudioTrackManager {
             // The whole remaining stream is loaded into memory so seek() can jump by changing off.
             byte[] yakbyte=new byte[changdu];
             try {
-                mDis.read(yakbyte);
+                mDis.readFully(yakbyte);
             } catch (IOException e) {
                 LogUtil.w(e.getMessage());
             }
@@ -176,9 +176,9 @@ public class AudioTrackManager {
         if (mAudioTrack != null)
         {
             // The ratio is rounded to two decimals, so seek precision is 1% of the file; e.g.
-            // 30000 ms of 120000 ms gives 0.25 and off = changdu/4.
-            Float aFloat=Float.valueOf(new DecimalFormat("#.00").format(msec/(totalTime)));
-            // totalTime of zero makes the ratio infinite or NaN before the int cast.
+            // 30000 ms of 120000 ms gives 0.25 and off = changdu/4. No text round trip, so a
+            // decimal comma or a totalTime of zero does not throw.
+            Float aFloat=Math.round(msec/(totalTime)*100)/100f;
             off=(int) (aFloat *changdu);
 
             LogUtil.w("拖拽=====off="+off+"--aFloat="+aFloat+"----msec="+msec+"----totalTime="+totalTime);
@@ -238,12 +238,11 @@ public class AudioTrackManager {
     private void destroyThread() {
         try {
             isStart = false;
-            // Only a RUNNABLE worker is interrupted, after a 500 ms wait; the worker loop does not
-            // check isStart or interruption.
-            if (null != mRecordThread && Thread.State.RUNNABLE == mRecordThread.getState()) {
+            // The worker loop checks isStart; another thread waits for it to finish its last
+            // chunk (and its end callback) before the track is released.
+            if (null != mRecordThread && mRecordThread != Thread.currentThread()) {
                 try {
-                    Thread.sleep(500);
-                    mRecordThread.interrupt();
+                    mRecordThread.join();
                 } catch (Exception e) {
                     mRecordThread = null;
                 }
@@ -352,10 +351,9 @@ public class AudioTrackManager {
                 }
                 mAudioTrack.play();//开始播放
                 boolean isFirst=true;
-                // The loop ends once available() reports 0, which on a network stream can occur
-                // before the real end.
-                while (mDis != null&&mDis.available()>0) {
-                    readSize = mDis.read(audiodata);
+                // The loop ends at the end of the stream (read gives -1), or once stopPlay clears
+                // isStart.
+                while (isStart && mDis != null && (readSize = mDis.read(audiodata)) != -1) {
                     Log.d("AudioTrack", "12345678, readCount: " + readSize);
 
                     if (readSize != 0 && readSize != -1) {

@@ -39,7 +39,7 @@ public class EqualizerSet {
         mediaPlayer.setAuxEffectSendLevel(1.0f);
     }
 
-    public void close() {
+    public synchronized void close() {
         //均衡器
         if (mEqualizer != null) {
             mEqualizer.setEnabled(false);
@@ -68,18 +68,20 @@ public class EqualizerSet {
         }
     }
 
-    public void setmEqualizer(final MediaPlayer mediaPlayer, final Map<String, Object> progressMap, final int strength, final int reverbProgress, final int reverb) {
+    public synchronized void setmEqualizer(final MediaPlayer mediaPlayer, final Map<String, Object> progressMap, final int strength, final int reverbProgress, final int reverb) {
         // All effects are released and recreated so repeated calls do not stack effect instances
         // on the session.
         close();
         setupEqualizer(mediaPlayer);
         setupBassBoost(mediaPlayer);
         setupPresetReverb(mediaPlayer);
-        // Levels are set on a new thread; a close() running concurrently can null the fields it
-        // reads.
+        // Levels are set on a new thread, holding the same lock as close() and setmEqualizer; once
+        // the effects are closed there is nothing left to set.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (EqualizerSet.this) {
+                if (mEqualizer == null) return;
                 short bands = mEqualizer.getNumberOfBands();
 
                 final short minEQLevel = mEqualizer.getBandLevelRange()[0];
@@ -97,6 +99,7 @@ public class EqualizerSet {
                 // The reverb value is passed as a PresetReverb preset constant.
                 mPresetReverb.setPreset((short) reverb);
                 LogUtil.w(TAG + "setEqualizer设置混响: " + reverbProgress +"=="+ reverb +"=="+ mPresetReverb.getEnabled());
+                }
             }
         }).start();
 

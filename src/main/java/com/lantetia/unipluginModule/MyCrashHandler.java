@@ -27,6 +27,9 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     public WXSDKInstance mWXSDKInstance;
 
+    // The handler in place before this one, which ends the process once the log is saved.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     //保存错误日志本地地址
     private String logFilePath = Environment.getExternalStorageDirectory() + File.separator +
             "Android" + File.separator +
@@ -45,6 +48,9 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
         //错误日志保存到本地
         saveThrowableMessage(errorMessage);
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     //获取错误日志

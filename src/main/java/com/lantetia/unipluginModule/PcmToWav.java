@@ -72,10 +72,11 @@ public class PcmToWav {
 		if (dstDile.exists()) {
 			dstDile.delete();
 		}
+		OutputStream bos = null;
 		try {
 			byte[] buffer = new byte[1024 * 4];//缓存器
 			int len = 0;  
-			OutputStream   bos   =   new   BufferedOutputStream(new   FileOutputStream(dstFile));
+			bos   =   new   BufferedOutputStream(new   FileOutputStream(dstFile));
 			bos.write(h, 0, h.length);
 			for (int j = 0; j < size; j++) {
 				fis = new FileInputStream(files[j]);
@@ -94,6 +95,14 @@ public class PcmToWav {
 		} catch (IOException e) {
 			LogUtil.w(TAG + e.getMessage());
 			return false;
+		} finally {
+			// Reached on every path, so an error part-way leaves no file open.
+			try {
+				if (fis != null) fis.close();
+				if (bos != null) bos.close();
+			} catch (IOException e) {
+				LogUtil.w(TAG + e.getMessage());
+			}
 		}
 		// Only reached after every stream was copied and closed.
 		clearFiles(list);
@@ -141,10 +150,11 @@ public class PcmToWav {
 		if (dstDile.exists()) {
 			dstDile.delete();
 		}
+		OutputStream bos = null;
 		try {
 			byte[] buffer = new byte[1024 * 4];
 			int len = 0;  
-			OutputStream   bos   =   new   BufferedOutputStream(new   FileOutputStream(dstFile));
+			bos   =   new   BufferedOutputStream(new   FileOutputStream(dstFile));
 			bos.write(h, 0, h.length);
 			
 			fis = new FileInputStream(file);
@@ -162,6 +172,14 @@ public class PcmToWav {
 		} catch (IOException e) {
 			LogUtil.w(TAG + e.getMessage());
 			return false;
+		} finally {
+			// Reached on every path, so an error part-way leaves no file open.
+			try {
+				if (fis != null) fis.close();
+				if (bos != null) bos.close();
+			} catch (IOException e) {
+				LogUtil.w(TAG + e.getMessage());
+			}
 		}
 		// Source deletion happens only after a complete, successful write.
 		if (deletePcmFile) {

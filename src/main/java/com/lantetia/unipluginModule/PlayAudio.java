@@ -558,9 +558,11 @@ public class PlayAudio extends UniModule {
         // builds a new one.
         if (bjAudioRecorder == null)
             bjAudioRecorder = getNewAudioRecorder();
-        // The isPause flag is shared with playBeats and pauseBeats, so a paused accompaniment also
-        // makes this call resume instead of starting a replay.
-        if (isPause) {
+        // The replay thread keeps this recorder, since stopBeats may clear the field meanwhile.
+        final AudioRecorder recorder = bjAudioRecorder;
+        // The isPause flag is shared with playBeats and pauseBeats, so a paused replay resumes
+        // here; a recorder with no player starts a replay instead.
+        if (isPause && recorder.getMp() != null) {
             bjAudioRecorder.continueMedia();
             isPause = false;
         } else {
@@ -577,13 +579,13 @@ public class PlayAudio extends UniModule {
                         // accompaniment started (each player starts itself: no one else does).
                         // recordPlayStart fires when the accompaniment starts, and recordPlayEnd
                         // fires when the recording ends.
-                        bjAudioRecorder.setPlayMediaUrl(record, mWXSDKInstance, new PrepareMediaMonitor() {
+                        recorder.setPlayMediaUrl(record, mWXSDKInstance, new PrepareMediaMonitor() {
                             @Override
                             public void prepare() {
                                 PlayAudio.this.playBeats(beats, true, null, new PrepareMediaMonitor() {
                                     @Override
                                     public void prepare() {
-                                        bjAudioRecorder.startPlayMedia(true, new StartMediaMonitor() {
+                                        recorder.startPlayMedia(true, new StartMediaMonitor() {
 
                                             @Override
                                             public void start() {

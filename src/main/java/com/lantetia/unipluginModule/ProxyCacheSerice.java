@@ -9,7 +9,7 @@ import com.lantetia.videocache.HttpProxyCacheServer;
  */
 public class ProxyCacheSerice {
     private HttpProxyCacheServer proxy;
-    private static ProxyCacheSerice mInstance;
+    private static volatile ProxyCacheSerice mInstance;
     public  HttpProxyCacheServer getProxy(){
         return proxy;
     }

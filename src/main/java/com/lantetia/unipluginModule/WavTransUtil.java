@@ -129,8 +129,7 @@ public class WavTransUtil {
             } else {
                 inputStream = getInputStearmFormUrl(urlStr);
                 file = write2SDFromInput(path, fileName, inputStream);
-                // Only a null file counts as failure here; write errors inside write2SDFromInput
-                // still return the file.
+                // A null file (nothing written, or a write that failed) counts as failure.
                 if (file == null) {
                     flag = -1;
                 }
@@ -161,8 +160,8 @@ public class WavTransUtil {
     }
 
     /**
-     * Creates the directory and file, then copies the stream in 4 KB chunks; an IOException is
-     * logged and the possibly partial file is still returned.
+     * Creates the directory and file, then copies the stream in 4 KB chunks; on an IOException
+     * the partial file is deleted and null is returned.
      */
     public static File write2SDFromInput(String path, String fileName, InputStream inputStream) {
         File file = null;
@@ -181,6 +180,9 @@ public class WavTransUtil {
             }
         } catch (IOException e) {
             LogUtil.w(TAG+e.getMessage());
+            // A partial file is removed and null returned, so no later call takes it as downloaded.
+            if (file != null) file.delete();
+            file = null;
         } finally {
             try {
                 if (outputStream != null) {

@@ -18,7 +18,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -428,7 +427,6 @@ public class AudioTrackManager {
                 isTruth = true;
                 off = 0;
 
-                DecimalFormat dft = new DecimalFormat("#.00");
                 while (isTruth) {
                     int  pbytes = 0;
                     // convertTimeToByte(100) = 8820 bytes. Only the change since the last applied
@@ -451,7 +449,7 @@ public class AudioTrackManager {
                     // buffer per pass.
                     off += off + changdu > bufferSize ? bufferSize : changdu;
                     startTime = off / 88200 * 1000;
-                    jindu = Float.valueOf(dft.format((float) off / changdu));
+                    jindu = Math.round((float) off / changdu * 100) / 100f;
                     // The loop ends on reaching the end, or when stopPlay clears isTruth.
                     if (off >= changdu) isTruth = false;
 
@@ -464,6 +462,8 @@ public class AudioTrackManager {
                         if(compandStatus){
                             // 压缩拓展, 抑制
                             recordedShorts = FnPoser.processCompand(recordedShorts, recordingLength / 2);
+                        }
+                        if(channelsStatus){
                             // 通道混声, 单末
                             recordedShorts = FnPoser.processChannels(recordedShorts, recordingLength / 2);
                         }
@@ -540,6 +540,11 @@ public class AudioTrackManager {
      */
     public void startPlay(String filePath, StartMediaMonitor startPlay, UniJSCallback endPlay, StopPayInterface stopPayInterface) {
         try {
+            // A file still playing is stopped, and its thread is let finish before the new file
+            // opens, so only one loop feeds the track.
+            Thread previous = recordThread;
+            stopPlay();
+            if (previous != null && previous != Thread.currentThread()) previous.join();
             setPath(filePath);
             mPath = filePath;
             startThread(startPlay, endPlay, stopPayInterface);

@@ -23,12 +23,11 @@ public class MediaPlayerUtil {
      * Shared instance; stop() and release() clear it, so the next getInstance() builds a fresh
      * player.
      */
-    private static MediaPlayerUtil mInstance;
+    private static volatile MediaPlayerUtil mInstance;
     private MediaPlayer mMediaPlayer = new MediaPlayer();
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so the lock only guards creation
-     * itself.
+     * Double-checked lazy creation; the field is volatile, so no thread sees a half-built player.
      */
     public static MediaPlayerUtil getInstance() {
         if (mInstance == null) {
@@ -86,9 +85,12 @@ public class MediaPlayerUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mMediaPlayer.pause();
-                mMediaPlayer.reset();
+                // One worker at a time, and not while stop() or release() runs; a player they
+                // dropped fails inside the try.
+                synchronized (MediaPlayerUtil.this) {
                 try {
+                    mMediaPlayer.pause();
+                    mMediaPlayer.reset();
                     // Any path starting with "http" (including https) is routed through the local
                     // caching proxy; all other paths are parsed as a Uri.
                     if (path.startsWith("http")) {
@@ -123,6 +125,7 @@ public class MediaPlayerUtil {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
             }
         }).start();
@@ -208,7 +211,7 @@ public class MediaPlayerUtil {
     /**
      * 停止播放
      */
-    public void stop() {
+    public synchronized void stop() {
         if (mMediaPlayer != null) {
             // stop() is valid only after prepare; in idle state MediaPlayer throws
             // IllegalStateException.
@@ -224,7 +227,7 @@ public class MediaPlayerUtil {
     /**
      * 释放资源
      */
-    public void release() {
+    public synchronized void release() {
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();
