@@ -57,9 +57,8 @@ fun <T : BaseRepository, R> BaseViewModel<T>.request(
             request()
         }
             .onSuccess {
-                // Only the payload is handed on; errno is not checked here, so a server error with
-                // a null data still counts as success.
-                resultState.paresResult(it.data)
+                // A nonzero errno becomes an error carrying errno and errmsg.
+                resultState.paresResult(it)
             }
             .onFailure {
                 resultState.paresException(it)
@@ -164,10 +163,8 @@ fun <T> BaseViewModel<*>.commonLaunch(
         }.onSuccess {
             success(it)
         }.onFailure {
-            // Rethrown inside viewModelScope.launch, so a failing block is not passed to any
-            // callback; it reaches the scope's exception handling as IllegalStateException
-            // carrying only the message text.
-            throw IllegalStateException(it.toString())
+            // A failing block goes to the error callback.
+            error(NetExceptionHandle.handleException(it))
         }
     }
 }

@@ -82,12 +82,11 @@ class HeaderInterceptor : Interceptor {
                 TextUtils.equals(originalRequest.body?.contentType()?.subtype, "x-www-form-urlencoded") -> {
                     val oldParams: Map<String, Any> =
                         convertParamsString2Map(bodyToString(originalRequest.body))
-                    // Values are still percent-encoded when serialized, so the whole JSON text is
-                    // decoded afterwards; a decoded quote or backslash in a value can break the
-                    // JSON.
+                    // Keys and values are decoded before they are serialized, so Gson escapes a
+                    // quote or backslash in a value.
                     val oldParams_json = Gson().toJson(oldParams)
                     try {
-                        val result = URLDecoder.decode(oldParams_json, "UTF-8")
+                        val result = oldParams_json
                         val newRequestBody =
                             result.toRequestBody("application/json".toMediaTypeOrNull())
                         requestBuilder.post(newRequestBody)
@@ -208,7 +207,7 @@ class HeaderInterceptor : Interceptor {
                 }
                 if (!TextUtils.isEmpty(key)) {
                     // A repeated key keeps only its last value.
-                    paramsMap[key] = value
+                    paramsMap[URLDecoder.decode(key, "UTF-8")] = URLDecoder.decode(value, "UTF-8")
                 }
             }
         }

@@ -60,19 +60,18 @@ class RecordRepository : ApiRepository() {
             // The database write runs detached from the caller, so the response is returned before
             // styles and sounds are saved, and cancelling the caller does not stop the write.
             GlobalScope.launch {
-                // Styles are skipped when absent, while envs are not: a null envs list throws
-                // after styles were already inserted.
+                // Styles and envs are each skipped when absent, or when there is no database.
                 kinStyleAllInfoResponse.data.styles?.let {
                     DatabaseManager.getDatabase(Global.context!!, MMKVUtil.getUserId())
-                        ?.kinStyleDao()!!
-                        .insertKinStyles(it)
+                        ?.kinStyleDao()
+                        ?.insertKinStyles(it)
                 }
                 val envs = kinStyleAllInfoResponse.data.envs
                 // The user id is read again here, so if it changed since the styles insert the two
                 // lists can land in different databases.
-                DatabaseManager.getDatabase(Global.context!!, MMKVUtil.getUserId())
-                    ?.environmentSoundDao()!!
-                    .insertEnvironmentSounds(envs!!)
+                if (envs != null) DatabaseManager.getDatabase(Global.context!!, MMKVUtil.getUserId())
+                    ?.environmentSoundDao()
+                    ?.insertEnvironmentSounds(envs)
             }
         } catch (exception: Exception) {
             LogUtil.w("======" + exception.message)

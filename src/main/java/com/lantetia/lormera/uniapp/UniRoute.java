@@ -238,7 +238,10 @@ public class UniRoute extends UniModule {
         data.put(UniAppParameters.PATH, h5Path);
         data.put(UniAppParameters.PARAMETERS, h5Parameters);
         preTransitionCallback.invoke(data);
-        callback.onSuccess();
+        // No callback when this instance started no page, or when its wait already timed out.
+        if (callback != null) {
+            callback.onSuccess();
+        }
         stopTimer();
     }
     /**
@@ -410,6 +413,7 @@ public class UniRoute extends UniModule {
                 if (callback != null) {
                     callback.onFail(UniProxyErrorCode.CODE_TIMEOUT,
                             UniProxyErrorMessage.MSG_TIMEOUT);
+                    callback = null;
                 }
             }
         }

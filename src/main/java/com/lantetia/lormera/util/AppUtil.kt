@@ -44,13 +44,14 @@ object AppUtil {
     fun isAppForeground(context: Context, packageName: String): Boolean {
         val activityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // Only the first task is read, so the answer depends on that task's top activity alone.
-        val runningTaskInfos = activityManager.getRunningTasks(1)
-        if (runningTaskInfos != null && runningTaskInfos.size > 0) {
-            val top = runningTaskInfos[0].topActivity
-            // Throws if the first task has no top activity.
-            if (top!!.packageName == packageName) {
-                return true
+        // Running tasks list only the caller's own on current versions, so the package's process
+        // is looked up with its importance instead.
+        val runningAppProcesses = activityManager.runningAppProcesses
+        if (runningAppProcesses != null) {
+            for (process in runningAppProcesses) {
+                if (process.processName == packageName && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true
+                }
             }
         }
         return false

@@ -6,6 +6,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.model.FileDownloadModel
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.lantetia.lormera.model.response.StageCuInfo
 import com.lantetia.lormera.model.response.StageCuResponse
@@ -176,7 +177,7 @@ object FileDownloaderUtil {
         }
         // Queue-wide settings must be applied before downloadTogether, which hands them to every
         // task in the list; start() is what actually launches the queue.
-        queueSet.disableCallbackProgressTimes()
+        queueSet.setCallbackProgressTimes(FileDownloadModel.DEFAULT_CALLBACK_PROGRESS_TIMES)
         // A failing task is retried up to three times before error reaches downloadListener.
         queueSet.setAutoRetryTimes(3)
         queueSet.downloadTogether(tasks)

@@ -7,11 +7,6 @@ object TestUtil {
 
     fun mixVoice(accompanyPath: String, recordPath: String) {
 
-        // These locals shadow both parameters, so the arguments passed in are never read and the
-        // same two files are always mixed.
-        val accompanyPath = "${FileDirUtil.rootDirectory()}bz1651056311327.wav"
-        val recordPath = "${FileDirUtil.rootDirectory()}rs1651056261363.wav"
-
         val savePath = "${FileDirUtil.accompanyPath}envs/"
         val saveDir = File(savePath)
         if (!saveDir.exists()) {

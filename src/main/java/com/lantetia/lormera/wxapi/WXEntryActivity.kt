@@ -67,6 +67,8 @@ class WXEntryActivity : WXCallbackActivity() {
     private fun regToWx() {
         val wxApi: IWXAPI = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true)
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER")
+        // Kept for onNewIntent, which hands later intents to the same API.
+        api = wxApi
         // The launching intent is handed to the SDK here, which dispatches its request to onReq.
         wxApi.handleIntent(intent, this)
     }
