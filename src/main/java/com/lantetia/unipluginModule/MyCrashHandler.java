@@ -27,8 +27,10 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     public WXSDKInstance mWXSDKInstance;
 
-    // The handler in place before this one, which ends the process once the log is saved.
-    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    // The handler in place before this one, which ends the process once the log is saved. An
+    // earlier handler of this class is passed over to the one it hands on to, so one log is written.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler() instanceof MyCrashHandler
+            ? ((MyCrashHandler) Thread.getDefaultUncaughtExceptionHandler()).mDefaultHandler : Thread.getDefaultUncaughtExceptionHandler();
 
     //保存错误日志本地地址
     private String logFilePath = Environment.getExternalStorageDirectory() + File.separator +
@@ -95,8 +97,8 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void writeStringToFile(final String errorMessage, final File file) {
-        // The file is written on a new thread, so the process may end before the write finishes.
-        new Thread(new Runnable() {
+        // The file is written on a new thread, which is waited for, so the process ends after it.
+        Thread writer = new Thread(new Runnable() {
             @Override
             public void run() {
                 ByteArrayInputStream inputStream = null;
@@ -126,7 +128,13 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
             }
-        }).start();
+        });
+        writer.start();
+        try {
+            writer.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 
