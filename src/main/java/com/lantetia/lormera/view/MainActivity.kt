@@ -204,6 +204,7 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
         }
         // Assigning the graph here builds the back stack from the start destination chosen above.
         navController.graph = graph
+        appBarConfiguration = AppBarConfiguration(graph)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -294,8 +295,6 @@ class MainActivity : BaseLifeCycleActivity<LoginViewModel>() {
     private fun typeExtra(): Int = intent.getStringExtra("type")?.toIntOrNull() ?: intent.getIntExtra("type", 0)
 
     override fun onSupportNavigateUp(): Boolean {
-        // appBarConfiguration is never assigned in this class, so this call throws
-        // UninitializedPropertyAccessException if reached.
         return navController.navigateUp(appBarConfiguration)
     }
 

@@ -49,8 +49,8 @@ abstract class BaseListFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : B
     }
 
     protected open fun loadData(getMore: Boolean) {
-        // isLoading is cleared only in onDataSuccess, so any refresh or load-more is dropped until
-        // a success has been delivered.
+        // isLoading is cleared in onDataSuccess, or by a subclass when its request fails; any
+        // refresh or load-more is dropped until then.
         if (isLoading) return //防止重复加载
         isLoading = true
 

@@ -56,6 +56,7 @@ abstract class BaseVMDialogFragment<VM : BaseViewModel<*>> : DialogFragment() {
     private fun onVisibleSon() {
         // 可见时懒加载数据
         if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
+            isFirst = false
             lazyLoadData()
         }
 

@@ -81,6 +81,8 @@ class ScoreDialog : BaseVmDbDialogFragment<RecordViewModel, DialogScoreBinding>(
         svgaParser.decodeFromAssets(
             "score_animation.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    // Closed while the asset was parsed: there is no screen left to fill.
+                    if (!isAdded) return
 
                     // 创建一个SVGADynamicEntity类实例，用于修改动画中的一些属性 - 如改文本、颜色等
                     val dynamicEntity = SVGADynamicEntity()

@@ -38,10 +38,12 @@ class DraftsAdapter(dataList:MutableList<DraftWorks>) : BaseQuickAdapter<DraftWo
         layoutParams.height = layoutParams.width
         rcl.layoutParams = layoutParams
 
-        //已合成的显示封面，否则显示歌词
+        //已合成的显示封面，否则显示歌词 (each clears what a recycled card showed of the other)
         if (item.status == WorkStatusEnum.Systhesized.value) {
+            holder.setText(R.id.tv_content, "")
             ImageHelper.loadRoundCircleImage(context, item.coverPath, holder.getView(R.id.iv_cover), dp2px(10F))
         }else {
+            holder.setImageDrawable(R.id.iv_cover, null)
             holder.setText(R.id.tv_content, item.lyricContent)
         }
         holder.setText(R.id.tv_time, TimeUtils.millis2String(item.createTime, "yyyy.MM.dd"))

@@ -260,6 +260,8 @@ class DraftsFragment: BaseListFragment<DraftsViewModel, FragmentDraftsBinding>()
             }
             mViewModel.syncDraft(stringBuilder.toString())
         },{
+            // A failed load lets the next refresh or load-more through.
+            isLoading = false
             ToastUtils.toast(it.errorMsg)
         })
     }
@@ -304,6 +306,7 @@ class DraftsFragment: BaseListFragment<DraftsViewModel, FragmentDraftsBinding>()
                             // succeeds. Item flags are still set, so it removes the same items
                             // that were deleted.
                             mDraftsAdapter?.data?.removeAll(getSelectedDraftWorksList()!!)
+                            mDraftsAdapter?.notifyDataSetChanged()
                             mDatabind.includeToolbar.tvCenterTitle.text = String.format(getString(R.string.draft_box), mDraftsAdapter?.data?.size)
                             // When no drafts remain, the screen leaves. The dialog is dismissed
                             // with state loss allowed because the fragment may already be leaving.

@@ -73,9 +73,9 @@ class BirthdayFragment : BaseVmDbFragment<LoginViewModel, FragmentBirthdayBindin
         startDate[currentYear - 100, 0] = 1
         // 结束时间
         val endDate = Calendar.getInstance()
-        // Latest selectable birthday falls in December (month 11) of the year twelve years back,
-        // so the picker never offers an age under twelve.
-        endDate[currentYear - 12, 11] = TimeUtils.currentMonthDay
+        // Latest selectable birthday is today twelve years back, so the picker never offers an age
+        // under twelve.
+        endDate[currentYear - 12, currentMonth] = currentDay
         // 当前时间
         val selectedDate = Calendar.getInstance()
         // The picker opens on today's month and day twelve years back, the newest end of the

@@ -38,12 +38,19 @@ class CustomTimeDeadTextView @JvmOverloads constructor(
 
     fun startTimeDead(timeDead: Int) {
         // timeDead is in seconds; the multiply is done in Int before widening to Long.
-        TimeDeadLine((timeDead * 1000).toLong(), 1000L).start()
+        timer = TimeDeadLine((timeDead * 1000).toLong(), 1000L).start()
     }
 
     fun startTimeDead() {
         // Default countdown is sixty seconds.
-        TimeDeadLine(60 * 1000L, 1000L).start()
+        timer = TimeDeadLine(60 * 1000L, 1000L).start()
+    }
+
+    // The running countdown, cancelled when the view leaves its window so it fires on no gone screen.
+    private var timer: CountDownTimer? = null
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private var callback: Callback? = null

@@ -162,6 +162,8 @@ class HeaderSelectFragment :
                             true
                         )
                     )
+                    // The restored image counts as picked, so Next goes on with it.
+                    mSelectHeaderUrl = mSaveUserInfoRequest!!.head_img
                     setStatue(true)
                 } else {
                     list.add(
@@ -188,6 +190,8 @@ class HeaderSelectFragment :
                             true
                         )
                     )
+                    // The restored image counts as picked, so Next goes on with it.
+                    mSelectHeaderUrl = mSaveUserInfoRequest!!.head_img
                     setStatue(true)
                 } else {
                     list.add(

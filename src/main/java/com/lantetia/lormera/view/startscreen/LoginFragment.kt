@@ -492,9 +492,7 @@ class LoginFragment : BaseVmDbFragment<LoginViewModel, FragmentLoginBinding>() {
     }
 
     override fun onDestroyView() {
-        mViewModel.mCheckThirdData.removeObserver {
-            observer
-        }
+        mViewModel.mCheckThirdData.removeObserver(observer)
         super.onDestroyView()
     }
 

@@ -239,7 +239,7 @@ class OneKeyLoginFragment : BaseVmDbFragment<LoginViewModel, FragmentOneKeyLogin
 
 
     override fun onDestroyView() {
-        mViewModel.mCheckThirdData.removeObserver { observer }
+        mViewModel.mCheckThirdData.removeObserver(observer)
         super.onDestroyView()
     }
 

@@ -33,8 +33,8 @@ public class BallPulseSyncIndicator extends Indicator {
         // Horizontal centre of the view; the middle ball (index 2) is drawn exactly here.
         int x = getWidth()/2;
         // Centre of the first ball: two steps of (diameter + gap) left of the middle one. Example:
-        // width 100 gives radius 14, x 50, first centre 50 - 32 = 18.
-        float translateX = x - (2 * radius + circleSpace);
+        // width 100 gives radius 14, x 50, first centre 50 - 64 = -14.
+        float translateX = x - 2 * (2 * radius + circleSpace);
         for (int i = 0; i < 5; i++) {
             // Each ball translates the canvas, so save/restore keeps one ball's offset from adding
             // to the next.

@@ -39,7 +39,7 @@ class SelectLyrics2Fragment : BaseListFragment<RecordViewModel, FragmentSelectLy
     }
 
     override fun createObserver() {
-        mViewModel.mLyricListData.observe(this) { state -> state.parseState({ onDataSuccess(it.result) }) }
+        mViewModel.mLyricListData.observe(this) { state -> state.parseState({ onDataSuccess(it.result) }, { isLoading = false }) }
     }
 
     override fun lazyLoadData() {
