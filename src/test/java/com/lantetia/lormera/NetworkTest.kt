@@ -55,6 +55,13 @@ class NetworkTest {
         assertEquals("/qiyinai/cy/api/common/ver_check2", request.path)
         assertTrue(request.getHeader("Content-Type")!!.startsWith("application/json"))
         assertEquals("{\"uuid\":\"${com.lantetia.lormera.util.DeviceIdUtil.getDeviceId(Global.context!!)}\"}", request.body.readUtf8())
+
+        // A form value with a quote in it stays one JSON string.
+        viewModel.getVerifyCode("138\"0")
+        await { ShadowToast.getLatestToast() != null }
+        var form = server.takeRequest()
+        while (!form.path!!.endsWith("user/verify_code2")) form = server.takeRequest()
+        assertEquals("138\"0", com.alibaba.fastjson.JSON.parseObject(form.body.readUtf8()).getString("mobile"))
     }
 
     @Test
@@ -112,5 +119,15 @@ class NetworkTest {
         await { failing.mLoganCheckData.value != null }
         val state = failing.mLoganCheckData.value as ResultState.Error
         assertEquals(Error.NETWORK_ERROR.key, state.error.errCode)
+
+        // A server that answers with an errno and no data posts an error, not an empty success.
+        val refusing = okhttp3.mockwebserver.MockWebServer()
+        refusing.enqueue(okhttp3.mockwebserver.MockResponse().setBody("{\"errno\":5,\"errmsg\":\"维护中\"}"))
+        System.setProperty("lormera.api.host", "http://127.0.0.1:${refusing.apply { start() }.port}")
+        val refused = LoginViewModel()
+        refused.loganCheck("device-2")
+        await { refused.mLoganCheckData.value != null }
+        assertEquals("维护中", (refused.mLoganCheckData.value as ResultState.Error).error.errorMsg)
+        refusing.shutdown()
     }
 }

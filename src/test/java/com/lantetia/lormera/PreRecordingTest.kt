@@ -139,6 +139,24 @@ class PreRecordingTest {
     }
 
     @Test
+    fun theLyricRangeTakesLyricsAfterItsLayoutAndAgainAndNone() {
+        // Made in code, laid out before any lyric, and touched then.
+        val lyrics = LrcWithRangeBarView(device.activity)
+        lyrics.layout(0, 0, 600, 1200)
+        val canvas = Canvas(Bitmap.createBitmap(600, 1200, Bitmap.Config.ARGB_8888))
+        lyrics.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 100f, 0))
+        lyrics.loadLrc("一\n二")
+        lyrics.draw(canvas)
+        assertEquals(listOf(0, 1), lyrics.selectLrcListPosition)
+        // A second lyric replaces the first; none leaves the view empty.
+        lyrics.loadLrc("三")
+        lyrics.draw(canvas)
+        assertEquals(listOf(0), lyrics.selectLrcListPosition)
+        lyrics.loadLrc(null)
+        assertEquals(false, lyrics.hasLrc())
+    }
+
+    @Test
     fun bpmChosenInTheDialogReachesTheRoomWithinItsRange() {
         openRoom()
         device.press("90")

@@ -33,6 +33,7 @@ class SoundConsoleTest : RoomTest() {
         // The seek bar takes the take's length once its voice starts playing.
         liveUntil { device.activity.findViewById<SeekBar>(R.id.play_seekbar).max > 0 }
         val synthesizer = MidiSynthesizer.getInstance()
+        assertEquals(MidiSynthesizer.State.PLAY, synthesizer.state)
         tapInstrument(template[1])
         assertTrue(synthesizer.isMute(1))
         assertFalse(synthesizer.isMute(0))

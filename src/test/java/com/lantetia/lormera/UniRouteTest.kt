@@ -57,6 +57,12 @@ class UniRouteTest {
             override fun invokeAndKeepAlive(data: Any?) {}
         })
         assertEquals(DeviceIdUtil.getDeviceId(Global.context!!), (answer as JSONObject)["uuid"])
+        // A page load reported where no page was opened only answers the page.
+        route.onH5PageLoadComplete(object : UniJSCallback {
+            override fun invoke(data: Any?) { answer = data }
+            override fun invokeAndKeepAlive(data: Any?) {}
+        })
+        assertEquals(null, (answer as JSONObject)["path"])
 
         MMKVUtil.setString("wx_data", "{\"path\":\"work/701\"}")
         route.onH5Ready()

@@ -63,8 +63,9 @@ class EditRecordFragment: BaseVmDbFragment<RecordViewModel, FragmentEditRecordBi
             val subListEquilibrium1 = ArrayList<AnimResponse>()
             subListEquilibrium1.addAll(subListEquilibrium)
 
-            // Titles and fragments are appended, not replaced, so a second emission would add
-            // duplicate tabs.
+            // Titles and fragments are replaced, so a new view or a second emission adds no tabs.
+            mDataList.clear()
+            mFragmentList.clear()
             mDataList.add(getString(R.string.volume))
             mDataList.add(getString(R.string.reverberation))
             mDataList.add(getString(R.string.balanced))

@@ -74,8 +74,8 @@ class AccompanyTemplateNewAdapter(data: MutableList<MusicalInstrumentResponse>) 
             }
             // A new animator is made on every bind, so a recycled view gets a fresh one in place
             // of the old.
-            animatorWeakReference = WeakReference(ObjectAnimator.ofFloat(holder.itemView, "rotation", 0F, 360F))
-            animator = animatorWeakReference!!.get()
+            animator = ObjectAnimator.ofFloat(holder.itemView, "rotation", 0F, 360F)
+            animatorWeakReference = WeakReference(animator)
             this.animator!!.repeatCount = ObjectAnimator.INFINITE
             this.animator!!.duration = 10000
             this.animator!!.interpolator = LinearInterpolator()

@@ -152,9 +152,11 @@ class ChooseAccompanyFragment : BaseVmDbFragment<RecordViewModel, FragmentChoose
 
                     R.id.tv_change -> {
                         val kinStyleResponse = view.tag as KinStyleResponse
-                        // imageView.tag holds the sample currently assigned to this item.
-                        val tag = imageView.tag as Sample
+                        // imageView.tag holds the sample currently assigned to this item, if any.
+                        val tag = imageView.tag as Sample?
                         val samples = kinStyleResponse.samples
+                        // A style with no samples has nothing to change to.
+                        if (samples.isNullOrEmpty()) return
                         // Steps to the next sample and wraps. With 3 samples and the tag at index
                         // 2, indexOf is 3, equal to size, so samples[0] is used. A tag not in the
                         // list gives -1 + 1 = 0, which also selects the first sample.

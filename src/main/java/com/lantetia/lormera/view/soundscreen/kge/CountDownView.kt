@@ -65,6 +65,7 @@ class CountDownView : LinearLayout {
                 3 -> {
                     // The view can be gone from an earlier run, so it is shown again when the
                     // visible count begins.
+                    visibility = View.VISIBLE
                     mIvPlayImage!!.visibility = View.VISIBLE
                     mIvPlayImage?.setImageResource(R.drawable.icon_let_three)
                 }

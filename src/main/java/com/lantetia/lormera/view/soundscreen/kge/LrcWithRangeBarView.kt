@@ -56,10 +56,10 @@ class LrcWithRangeBarView : View {
         override fun onDown(event: MotionEvent): Boolean {
             firstX = event.x
             firstY = event.y
-            // Hit testing runs only on down, so the flags hold for the whole gesture. The slider
-            // views must exist, which means a laid-out view with lyrics, or touching throws.
-            mIsCanDragTop = mTopDragSliderView!!.contains(firstX, firstY)
-            mIsCanDragBottom = mBottomDragSliderView!!.contains(firstX, firstY)
+            // Hit testing runs only on down, so the flags hold for the whole gesture. Before the
+            // slider views exist (no lyrics or no layout yet) neither can be dragged.
+            mIsCanDragTop = mTopDragSliderView?.contains(firstX, firstY) == true
+            mIsCanDragBottom = mBottomDragSliderView?.contains(firstX, firstY) == true
             return true
         }
 
@@ -114,7 +114,9 @@ class LrcWithRangeBarView : View {
         }
     }
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        init(null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(attrs)
     }
@@ -213,20 +215,19 @@ class LrcWithRangeBarView : View {
      * @param lrcText 歌词内容
      */
     fun loadLrc(lrcText: String?) {
-        val lines = lrcText?.split("\n")
+        val lines = lrcText?.split("\n") ?: emptyList()
         val lrcEntries: MutableList<LrcEntry> = ArrayList()
-        // A null lrcText fails here on the non-null assertion. An empty string still yields one
-        // empty entry.
-        for (i in 0 until lines!!.size) {
+        // A null lrcText gives no entries. An empty string still yields one empty entry.
+        for (i in 0 until lines.size) {
             lrcEntries.add(LrcEntry(i, lines[i]))
         }
         onLrcLoaded(lrcEntries)
     }
 
     private fun onLrcLoaded(entryList: List<LrcEntry>?) {
+        // Entries replace the earlier lyric's.
+        mLrcEntryList.clear()
         if (entryList != null && entryList.isNotEmpty()) {
-            // Entries are appended, not replaced, so loading twice keeps the earlier lines before
-            // sorting.
             mLrcEntryList.addAll(entryList)
         }
         mLrcEntryList.sort()
@@ -245,6 +246,8 @@ class LrcWithRangeBarView : View {
         }
         // Every (re)initialisation resets the scroll offset to 20dp.
         mOffset = 20f.dp2px()
+        // Lyrics that come after the layout get their sliders here.
+        initDragSlider()
     }
 
     private fun drawLrcText(canvas: Canvas) {

@@ -87,8 +87,8 @@ class NotesChangeView: LinearLayout {
     private var mCount: Int = 0
 
     /**
-     * Each call starts a new HandlerThread. Sound playback runs on it so the timer thread never
-     * touches SoundPool or the views directly.
+     * Each call starts a new HandlerThread (cancelCountDown ends the one before). Sound playback
+     * runs on it so the timer thread never touches SoundPool or the views directly.
      */
     fun threadHandler() {
         val handlerThread = HandlerThread("HandlerThread")
@@ -155,6 +155,7 @@ class NotesChangeView: LinearLayout {
         // 倒计时结束之后再录音
         mCount = if(type == 1) 0 else 9
 
+        cancelCountDown()
         threadHandler()
 
         // Beat interval in milliseconds from beats per minute: 120 gives 500 ms and 90 gives 666
@@ -187,6 +188,8 @@ class NotesChangeView: LinearLayout {
         if(mTimerTask != null) {
             mTimerTask = null
         }
+        mHandlerThread?.looper?.quitSafely()
+        mHandlerThread = null
     }
 
     override fun onDetachedFromWindow() {

@@ -2,6 +2,7 @@ package com.lantetia.lormera.view.soundscreen.kge
 
 import android.os.Bundle
 import com.lantetia.lormera.R
+import com.lantetia.lormera.model.enum_.ShowHintEnum
 import com.lantetia.lormera.model.response.Arrangement
 import com.lantetia.lormera.util.nav
 import com.lantetia.lormera.util.navigateAction
@@ -29,8 +30,8 @@ internal class RecordFinisher(private val fragment: RecordingRoomFragment, priva
             fragment.mEnumRecordStatus = EnumRecordStatus.RECORDING.value
             recordGenerateDialogFragment.dismissAllowingStateLoss()
         }) {
-            // Failure is ignored, so no navigation happens and the dialog stays open.
-            onFailure { }
+            // A failure shows the dialog's synthesis-failed hint instead of navigating.
+            onFailure { recordGenerateDialogFragment.showHint(ShowHintEnum.SERVICE_ERROR) }
         }
     }
 }

@@ -379,9 +379,12 @@ class RecordGenerateDialogFragment :
             val jsonString = JSON.toJSONString(mPuteRequest)
 
             webSocket.send(jsonString)
+            // The schedule queue and its timers belong to the main thread.
+            PictureThreadUtils.runOnUiThread {
             if (FileDownloaderUtil.isComplete) {
                 addQueueSchedule(ScheduleInfo(20, 40))
                 Log.d(TAG, "webSocket--下载-addQueueSchedule(ScheduleInfo(20, 40))")
+            }
             }
             LogUtil.w("webSocket--连接成功了参数-" + JSON.toJSONString(mPuteRequest))
             Log.d(TAG, "webSocket--onOpen-" + response.message)
@@ -429,12 +432,14 @@ class RecordGenerateDialogFragment :
 
             } else {
                 val datas = puteResponse.data
+                PictureThreadUtils.runOnUiThread {
                 if (FileDownloaderUtil.isComplete) {
                     Log.d(TAG, "webSocket--下载-addQueueSchedule(ScheduleInfo(60, 80))")
                     addQueueSchedule(ScheduleInfo(60, 80))
                 } else {
                     Log.d(TAG, "webSocket--未下载-addQueueSchedule(ScheduleInfo(60, 80))")
                     addOnlyQueueSchedule(ScheduleInfo(60, 80))
+                }
                 }
 
                 mIsSuccess = true

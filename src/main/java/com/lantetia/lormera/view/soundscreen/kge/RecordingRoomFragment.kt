@@ -968,7 +968,7 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                 draftWorks.style = mStyle
                 draftWorks.lyricId = mSaveKgInfoRequest?.lyricId
                 draftWorks.lyricSelect =
-                    mSaveKgInfoRequest?.start_line.toString() + "," + mSaveKgInfoRequest?.end_line.toString()
+                    (mSaveKgInfoRequest?.start_line ?: 0).toString() + "," + (mSaveKgInfoRequest?.end_line ?: 0).toString()
                 draftWorks.recordTime = mRecordTimeCount
                 mDraftsViewModel.addDraft(
                     url,

@@ -105,9 +105,9 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
             }
 
             ivChaStatue.setOnClickListener {
-                // The play button's tag holds the index of the last tapped avatar; before any tap
-                // it defaults to the first one.
-                val position = if (ivChaStatue.tag == null) 0 else ivChaStatue.tag as Int
+                // The play button's tag holds the index of the last tapped avatar; before any tap,
+                // or when the recycled row's tag came from a card with more avatars, it is the first.
+                val position = if (ivChaStatue.tag == null || ivChaStatue.tag as Int >= inUserList.size) 0 else ivChaStatue.tag as Int
                 if (item.select) {
                     item.select = false
                     MediaPlayerUtil.getInstance().release()

@@ -49,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundConsoleBinding>() {
 
@@ -397,10 +398,10 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                             }
                         }
                     } else {
-                        //查找上次选择的模板在列表中的位置
-                        val containsElement = mList.indexOf(musicalInstrumentResponse)
+                        //查找上次选择的模板在列表中的位置 (not in the list: the first template)
+                        val containsElement = mList.indexOf(musicalInstrumentResponse).coerceAtLeast(0)
                         //取上次选择的模板
-                        mMusicalInstrumentResponse = musicalInstrumentResponse
+                        mMusicalInstrumentResponse = mList[containsElement]
                         mIsOneBack = true
                         PictureThreadUtils.runOnUiThread {
                             mDatabind.recyclerViewCd.scrollToPosition(containsElement)
@@ -573,9 +574,12 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                         }
                     }
                     // mInstruments is refilled in place because the adapter was created on this
-                    // same list.
-                    mInstruments.clear()
-                    mInstruments.addAll(musicalInstruments)
+                    // same list, on the main thread where the adapter reads it.
+                    val instruments: ArrayList<Instrument> = musicalInstruments
+                    withContext(Dispatchers.Main) {
+                        mInstruments.clear()
+                        mInstruments.addAll(instruments)
+                    }
                 }
                 mInstruments
             }.onSuccess {
@@ -610,6 +614,10 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                 playBeforeStop()
 
                 mPlayStatue = true
+            }.onFailure {
+                // A missing template or an unreadable instrument code ends the refresh here.
+                LogUtil.w("soundConsole::乐器列表加载出现错误$it")
+                lifecycleScope.launch(Dispatchers.Main) { hintLoading() }
             }
         }
     }
@@ -718,12 +726,10 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                             mRecordPath
                         )
                         // Base score 30, plus 15 for changing the template and 15 for toggling
-                        // instruments, e.g. both done gives 60.
-                        if (mIsOperateAccompanimentTemplate) mMakeScore += 15
-                        if (mIsOperateInstruments) mMakeScore += 15
+                        // instruments, e.g. both done gives 60; the base itself stays 30.
                         bundle.putInt(
                             "makeScore",
-                            mMakeScore
+                            mMakeScore + (if (mIsOperateAccompanimentTemplate) 15 else 0) + (if (mIsOperateInstruments) 15 else 0)
                         )
                         nav().navigateAction(R.id.action_to_virtual_environment_fragment, bundle)
                         CountUtil.onEvent("tiaoyintai_finsh")
@@ -742,7 +748,8 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                             mMusicalInstrumentAdapter?.setPlayState(false)
                         } else {
                             mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
-                            playMusic()
+                            // Prepared off the main thread, like the stop above.
+                            lifecycleScope.launch(Dispatchers.IO) { playMusic() }
                             resumeAnim()
                         }
                         mPlayStatue = !mPlayStatue

@@ -136,7 +136,8 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
                         mVirtualEnvironmentAdapter?.setPlayState(false)
                     } else {
                         mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
-                        playMusic()
+                        // Prepared off the main thread (playMusic waits for the players).
+                        lifecycleScope.launch(Dispatchers.IO) { playMusic() }
                     }
                     mPlayStatue = !mPlayStatue
                 }
@@ -165,12 +166,12 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
             mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
             videoOrImage()
             adapter.notifyDataSetChanged()
-            playMusic()
+            lifecycleScope.launch(Dispatchers.IO) { playMusic() }
             CountUtil.onEvent("huanjingyin_moban")
         }
         mDatabind.imageSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                playMusic()
+                lifecycleScope.launch(Dispatchers.IO) { playMusic() }
                 mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
                 mPlayStatue = true
                 if (mEnvironmentalSoundInfo != null) {
@@ -591,6 +592,8 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
             stopAll()
             mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_play_listen)
             lifecycleScope.launch(Dispatchers.IO) {
+                // What fails in here is caught here: the outer try only sees the launch itself.
+                try {
                 val path = mThisWorks!!.loop_path.substringAfterLast("/").substringBeforeLast("_")
                 val accompanyPath =  FileDirUtil.getAccompanyPath() + path
                 val accompanyName = System.currentTimeMillis().toString() + ".wav"
@@ -633,6 +636,13 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
                         mMidiSynthesizer!!.render(arrayOf(mMusicalInstrumentResponse?.playPath!!), accompanyPath + accompanyName)
                     }
                     upDataOss( accompanyPath + accompanyName)                       //上传wav到oss
+                }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        mMultipleClicks = false
+                        mDatabind.imageSwitch.isClickable = true
+                    }
+                    LogUtils.w("VirtualEnvironmentFragment页面，midi渲染wav文件失败")
                 }
             }
         }catch (e: Exception) {
