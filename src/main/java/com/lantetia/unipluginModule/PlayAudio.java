@@ -566,6 +566,8 @@ public class PlayAudio extends UniModule {
             bjAudioRecorder.continueMedia();
             isPause = false;
         } else {
+            // A fresh replay prepares its beat again instead of resuming a beat paused on its own.
+            isPause = false;
             bjAudioRecorder.stopPlayMedia();
             bjAudioRecorder.setMediaPlayer(new MediaPlayer(), getContext());
             new Thread(new Runnable() {

@@ -239,6 +239,10 @@ class AudioPluginTest {
         beat("take.wav", 1000)
         val started = Answers()
         val ended = Answers()
+        // A beat paused on its own is no replay to resume: the replay starts afresh.
+        plugin.playBeats("_downloads/test/beat.wav", Answers(), Answers())
+        await { PandoraEntryActivity.EVENTS.any { it.startsWith("beatsPlayStart") } }
+        plugin.pauseBeats()
         plugin.playRecord("_downloads/test/beat.wav", "_downloads/test/take.wav", started, ended)
         await { started.all.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
