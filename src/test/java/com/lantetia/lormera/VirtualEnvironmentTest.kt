@@ -4,6 +4,7 @@ import android.widget.TextView
 import appserver.Media
 import com.alibaba.fastjson.JSONObject
 import com.lantetia.lormera.util.MMKVUtil
+import com.lantetia.lormera.view.MainActivity
 import io.dcloud.PandoraEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,15 @@ class VirtualEnvironmentTest : RoomTest() {
         tapInstrument(if ("[贝斯]" in device.screen()) "贝斯" else "弦乐")
         device.tap(R.id.cl_next)
         assertEquals(R.id.virtual_environment_fragment, device.destination())
+        // Back on the console, Next hands on the same score again.
+        fun score() = (device.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_container)!!
+            .childFragmentManager.fragments[0].requireArguments().getInt("makeScore")
+        val score = score()
+        (device.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        liveUntil { device.destination() == R.id.sound_console_fragment }
+        device.tap(R.id.cl_next)
+        assertEquals(R.id.virtual_environment_fragment, device.destination())
+        assertEquals(score, score())
         liveUntil { device.activity.findViewById<TextView>(R.id.tv_environ_name).text.isNotEmpty() }
         val pages = device.activity
         device.tap(R.id.cl_next)
