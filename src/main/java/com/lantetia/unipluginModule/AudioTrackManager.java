@@ -38,7 +38,7 @@ public class AudioTrackManager {
     private DataInputStream mDis;
     public int jindutime;
     public int off;
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     boolean isTruth = true;
 
     public AudioTrackManager() {
@@ -257,8 +257,7 @@ public class AudioTrackManager {
     }
     /*启动播放线程*/
     private void startThread(StartMediaMonitor recordPlayStart) {
-        // Any previous worker is detached before a new one starts, and both may share mDis
-        // briefly.
+        // Any previous worker has ended before a new one starts.
         destroyThread();
         isStart = true;
         if (mRecordThread == null) {
@@ -286,6 +285,10 @@ public class AudioTrackManager {
 
     public void startPlay(String filePath, StartMediaMonitor recordPlayStart) {
         try {
+            // A file still playing ends first (its worker is waited for) and its stream is closed,
+            // so the new file is read by one worker alone; the track is kept for it.
+            destroyThread();
+            if (mDis != null) mDis.close();
             setPath(filePath);
             startThread(recordPlayStart);
         } catch (Exception e) {
@@ -363,9 +366,9 @@ public class AudioTrackManager {
                     isFirst=false;
                 }
                 recordPlayStart.end();
-                // stopPlay() runs on this worker, so its destroyThread() call sees the current
-                // thread.
-                stopPlay();
+                // At the end of the file the worker releases all itself (its destroyThread() call
+                // sees the current thread); when stopped, whoever stopped it does.
+                if (isStart) stopPlay();
             } catch (Exception e) {
                 e.printStackTrace();
             }
