@@ -359,7 +359,7 @@ public class AudioTrackManager {
                 while (isStart && mDis != null && (readSize = mDis.read(audiodata)) != -1) {
                     Log.d("AudioTrack", "12345678, readCount: " + readSize);
 
-                    if (readSize != 0 && readSize != -1) {
+                    if (readSize != 0) {
                         // 首块数据从第44字节开始写入（跳过WAV头）
                         mAudioTrack.write(audiodata, isFirst?44:0, isFirst?readSize-44:readSize);
                     }

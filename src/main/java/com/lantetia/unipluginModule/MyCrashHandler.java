@@ -22,6 +22,8 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     public MyCrashHandler(WXSDKInstance mWXSDKInstance) {
         this.mWXSDKInstance = mWXSDKInstance;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        mDefaultHandler = previous instanceof MyCrashHandler ? ((MyCrashHandler) previous).mDefaultHandler : previous;
     }
 
 
@@ -29,8 +31,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     // The handler in place before this one, which ends the process once the log is saved. An
     // earlier handler of this class is passed over to the one it hands on to, so one log is written.
-    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler() instanceof MyCrashHandler
-            ? ((MyCrashHandler) Thread.getDefaultUncaughtExceptionHandler()).mDefaultHandler : Thread.getDefaultUncaughtExceptionHandler();
+    private final Thread.UncaughtExceptionHandler mDefaultHandler;
 
     //保存错误日志本地地址
     private String logFilePath = Environment.getExternalStorageDirectory() + File.separator +
@@ -97,8 +98,8 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void writeStringToFile(final String errorMessage, final File file) {
-        // The file is written on a new thread, which is waited for, so the process ends after it.
-        Thread writer = new Thread(new Runnable() {
+        // The file is written before this returns, so the process ends after it.
+        new Runnable() {
             @Override
             public void run() {
                 ByteArrayInputStream inputStream = null;
@@ -128,13 +129,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
             }
-        });
-        writer.start();
-        try {
-            writer.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        }.run();
     }
 
 

@@ -29,6 +29,16 @@ public class PcmToWav {
 			}
 		}
 	}
+	// Closes what a copy opened, on every path, so an error part-way leaves no file open.
+	private static void close(InputStream fis, OutputStream bos) {
+		try {
+			if (fis != null) fis.close();
+			if (bos != null) bos.close();
+		} catch (IOException e) {
+			LogUtil.w(TAG + e.getMessage());
+		}
+	}
+
 	/**
 	 * Concatenates the PCM files in list order into one WAV; on success the source files are
 	 * deleted, on failure they are kept. An empty list yields a header-only WAV.
@@ -96,13 +106,7 @@ public class PcmToWav {
 			LogUtil.w(TAG + e.getMessage());
 			return false;
 		} finally {
-			// Reached on every path, so an error part-way leaves no file open.
-			try {
-				if (fis != null) fis.close();
-				if (bos != null) bos.close();
-			} catch (IOException e) {
-				LogUtil.w(TAG + e.getMessage());
-			}
+			close(fis, bos);
 		}
 		// Only reached after every stream was copied and closed.
 		clearFiles(list);
@@ -173,13 +177,7 @@ public class PcmToWav {
 			LogUtil.w(TAG + e.getMessage());
 			return false;
 		} finally {
-			// Reached on every path, so an error part-way leaves no file open.
-			try {
-				if (fis != null) fis.close();
-				if (bos != null) bos.close();
-			} catch (IOException e) {
-				LogUtil.w(TAG + e.getMessage());
-			}
+			close(fis, bos);
 		}
 		// Source deletion happens only after a complete, successful write.
 		if (deletePcmFile) {

@@ -107,7 +107,7 @@ class SelectLyricsAdapter(dataList: MutableList<LyricResult>) :
             ivChaStatue.setOnClickListener {
                 // The play button's tag holds the index of the last tapped avatar; before any tap,
                 // or when the recycled row's tag came from a card with more avatars, it is the first.
-                val position = if (ivChaStatue.tag == null || ivChaStatue.tag as Int >= inUserList.size) 0 else ivChaStatue.tag as Int
+                val position = (ivChaStatue.tag as Int?)?.takeIf { it < inUserList.size } ?: 0
                 if (item.select) {
                     item.select = false
                     MediaPlayerUtil.getInstance().release()
