@@ -53,16 +53,19 @@ public class AudioTrackManager {
         mAudioTrack = new AudioTrack(mStreamType, mSampleRateInHz, mChannelConfig, mAudioFormat, mMinBufferSize * 2, mMode);
     }
 
-    // 采用Double CheckLock(DCL)实现单例
+    // 采用Double CheckLock(DCL)实现单例. The field is read once into a local, so a stop() on
+    // another thread that clears it between the check and the return can't make this return null.
     public static AudioTrackManager getInstance() {
-        if (mInstance == null) {
+        AudioTrackManager instance = mInstance;
+        if (instance == null) {
             synchronized (AudioTrackManager.class) {
-                if (mInstance == null) {
-                    mInstance = new AudioTrackManager();
+                instance = mInstance;
+                if (instance == null) {
+                    mInstance = instance = new AudioTrackManager();
                 }
             }
         }
-        return mInstance;
+        return instance;
     }
 
     /**

@@ -27,17 +27,21 @@ public class MediaPlayerUtil {
     private MediaPlayer mMediaPlayer = new MediaPlayer();
 
     /**
-     * Double-checked lazy creation; the field is volatile, so no thread sees a half-built player.
+     * Double-checked lazy creation; the field is volatile, so no thread sees a half-built player,
+     * and it is read once into a local, so a stop() or release() on another thread can't make
+     * this return null.
      */
     public static MediaPlayerUtil getInstance() {
-        if (mInstance == null) {
+        MediaPlayerUtil instance = mInstance;
+        if (instance == null) {
             synchronized (MediaPlayerUtil.class) {
-                if (mInstance == null) {
-                    mInstance = new MediaPlayerUtil();
+                instance = mInstance;
+                if (instance == null) {
+                    mInstance = instance = new MediaPlayerUtil();
                 }
             }
         }
-        return mInstance;
+        return instance;
     }
 
     public void playRaw(Context context, FinishCallback finishCallback,int resourceId) {
