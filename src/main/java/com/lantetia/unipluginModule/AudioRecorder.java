@@ -189,7 +189,7 @@ public class AudioRecorder {
     public void createAudio(String fileName,int audioSource,int sampleRateInHz, int channelConfig, int audioFormat) {
         // 获得缓冲区字节大小
         bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
-        audioRecord = new AudioRecord(7, AUDIO_SAMPLE_RATE, AUDIO_CHANNEL,
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, AUDIO_SAMPLE_RATE, AUDIO_CHANNEL,
                 AUDIO_ENCODING, bufferSizeInBytes);
         // The second AudioRecord replaces the first, which is not released; the instance in use is
         // always the one built from the arguments.

@@ -26,7 +26,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.lantetia.lormera.audio.ReverbParam;
 import com.lantetia.lormera.lib.AudioTrackManager;
 import com.lantetia.lormera.lib.FnPoser;
-import com.lantetia.lormera.lib.StopPayInterface;
+import com.lantetia.lormera.lib.StopPlayInterface;
 import com.lantetia.lormera.util.LogUtil;
 import com.lantetia.videocache.HttpProxyCacheServer;
 
@@ -464,21 +464,21 @@ public class PlayAudio extends UniModule {
                             // "hh" is the 12-hour clock, so morning and evening recordings in the
                             // same minute and second produce the same name.
                             final String fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
-                            long l0 = System.currentTimeMillis();
-                            LogUtil.w(TAG + "wsk====创建AudioRecorder==" + l0);
+                            long createdAt = System.currentTimeMillis();
+                            LogUtil.w(TAG + "wsk====创建AudioRecorder==" + createdAt);
                             getAudioRecorder().createDefaultAudio(fileName);
                             try {
                                 LogUtil.w(TAG + "run: 开始录音启动==》");
-                                long l1 = System.currentTimeMillis();
-                                LogUtil.w(TAG + "wsk====准备录制声音==" + l1 + "创建耗时===" + (l1 - l0));
+                                long preparingAt = System.currentTimeMillis();
+                                LogUtil.w(TAG + "wsk====准备录制声音==" + preparingAt + "创建耗时===" + (preparingAt - createdAt));
 
                                 // Accompaniment playback starts just before recording, on the same
                                 // thread, to keep the two aligned. If either call throws, the JS
                                 // side gets state -1 and playback is stopped.
                                 getAudioRecorder().getMp().start();
                                 getAudioRecorder().startRecord(null, mWXSDKInstance);
-                                long l3 = System.currentTimeMillis();
-                                LogUtil.w(TAG + "wsk====准备完毕开始录制声音==" + l3 + "录制准备的耗时==" + (l3 - l1));
+                                long startedAt = System.currentTimeMillis();
+                                LogUtil.w(TAG + "wsk====准备完毕开始录制声音==" + startedAt + "录制准备的耗时==" + (startedAt - preparingAt));
                                 event.invoke(new JSONObject() {{
                                     put("state", 1);
                                 }});
@@ -775,7 +775,7 @@ public class PlayAudio extends UniModule {
                                                             startMake.invoke(new JSONObject());
                                                         }
                                                     },
-                                                    startMake, new StopPayInterface() {
+                                                    startMake, new StopPlayInterface() {
                                                         @Override
                                                         public void stop() {
                                                             stopBeats();
@@ -808,7 +808,7 @@ public class PlayAudio extends UniModule {
                                                     startMake.invoke(new JSONObject());
                                                 }
                                             },
-                                            startMake, new StopPayInterface() {
+                                            startMake, new StopPlayInterface() {
                                                 @Override
                                                 public void stop() {
                                                     stopBeats();

@@ -98,7 +98,7 @@ public class AudioTrackManager {
                 LogUtil.w(TAG + "==========initReverbEffect" + jsonObject.toString());
                 initSox();
                 // 88200 is the byte rate of 44100 Hz 16-bit mono: 44100 samples × 2 bytes.
-                FnPoser.initReverbEffect(88200, 44100, 2,
+                FnPoser.initReverbEffect(88200, INHZ, 2,
                         jsonObject.getIntValue("reverberance"),
                         jsonObject.getIntValue("damping"),
                         jsonObject.getIntValue("roomScale"),
@@ -181,7 +181,7 @@ public class AudioTrackManager {
     public synchronized void enableChannels() {
         synchronized (channelsStatus) {
             initSox();
-            FnPoser.initChannelsEffect(88200, 44100, 2);
+            FnPoser.initChannelsEffect(88200, INHZ, 2);
             channelsStatus = true;
         }
     }
@@ -201,8 +201,8 @@ public class AudioTrackManager {
             ArrayList<Integer> segmentSettings2 = new ArrayList<>(Arrays.asList(-16, -3));
             // Two compand stages are configured in order. The recorded params mirror them for
             // getCompandParamters.
-            FnPoser.initCompandEffect(88200, 44100, 2, 0.15f,0.3f, 5, segmentSettings1,  -8);
-            FnPoser.initCompandEffect(88200, 44100, 2, 0.001f,0.1f, 2, segmentSettings2,  -8);
+            FnPoser.initCompandEffect(88200, INHZ, 2, 0.15f,0.3f, 5, segmentSettings1,  -8);
+            FnPoser.initCompandEffect(88200, INHZ, 2, 0.001f,0.1f, 2, segmentSettings2,  -8);
             compandStatus = true;
             compandParamters = new ArrayList<>(Arrays.asList(
                     new CompandParamter(0.15f,0.3f, 5, segmentSettings1,  -8),
@@ -233,7 +233,7 @@ public class AudioTrackManager {
             mFrontEqualizerParameters[3][0] = 12000;
             mFrontEqualizerParameters[3][1] = 1;
             mFrontEqualizerParameters[3][2] = -2;
-            FnPoser.initFrontEqualizerEffect(88200, 44100, 2, mFrontEqualizerParameters);
+            FnPoser.initFrontEqualizerEffect(88200, INHZ, 2, mFrontEqualizerParameters);
             frontEqualizerStatus = true;
             LogUtil.w(TAG + "enableFrontEqualizer: " + mFrontEqualizerParameters);
         }
@@ -285,7 +285,7 @@ public class AudioTrackManager {
                 mNewArrayContent[7][2] = Float.parseFloat(eighth.toString());
 
                 LogUtil.w(TAG + "==========initEqualizerEffect" + mNewArrayContent.toString());
-                FnPoser._initEqualizerEffect(88200, 44100, 2,  mNewArrayContent);
+                FnPoser._initEqualizerEffect(88200, INHZ, 2,  mNewArrayContent);
             } catch (Exception e){
                 LogUtil.w(TAG + e.getMessage());
             }
@@ -364,7 +364,7 @@ public class AudioTrackManager {
     /**
      * 启动播放线程
      */
-    private void startThread(StartMediaMonitor recordPlayStart, UniJSCallback recordPlayEnd, StopPayInterface stopPayInterface) {
+    private void startThread(StartMediaMonitor recordPlayStart, UniJSCallback recordPlayEnd, StopPlayInterface stopPlayInterface) {
         // Any earlier player thread is released first, so only one thread feeds audioTrack.
         destroyThread();
         isStart = true;
@@ -374,7 +374,7 @@ public class AudioTrackManager {
                     INHZ, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2, AudioTrack.MODE_STREAM);
         if (recordThread == null) {
-            recordThread = new Thread(new RecordRunnable(recordPlayStart, recordPlayEnd, stopPayInterface));
+            recordThread = new Thread(new RecordRunnable(recordPlayStart, recordPlayEnd, stopPlayInterface));
             recordThread.start();
         }
     }
@@ -385,12 +385,12 @@ public class AudioTrackManager {
     class RecordRunnable implements Runnable {
         StartMediaMonitor recordPlayStart;
         UniJSCallback recordPlayEnd;
-        StopPayInterface stopPayInterface;
+        StopPlayInterface stopPlayInterface;
 
-        public RecordRunnable(StartMediaMonitor recordPlayStart, UniJSCallback recordPlayEnd, StopPayInterface stopPayInterface) {
+        public RecordRunnable(StartMediaMonitor recordPlayStart, UniJSCallback recordPlayEnd, StopPlayInterface stopPlayInterface) {
             this.recordPlayStart = recordPlayStart;
             this.recordPlayEnd = recordPlayEnd;
-            this.stopPayInterface = stopPayInterface;
+            this.stopPlayInterface = stopPlayInterface;
         }
 
         @Override
@@ -496,8 +496,8 @@ public class AudioTrackManager {
                     recordPlayStart.end();
                 changdu = 0;
                 off = 0;
-                // stopPayInterface must not be null, or the exception skips stopPlay.
-                stopPayInterface.stop();
+                // stopPlayInterface must not be null, or the exception skips stopPlay.
+                stopPlayInterface.stop();
                 stopPlay();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -508,8 +508,7 @@ public class AudioTrackManager {
     private int convertTimeToByte(int time) {
         // Milliseconds to whole 16-bit samples at 44100 a second, then bytes: 500 ms → 44100,
         // 5 ms → 440 (never an odd offset inside a sample).
-        int pbytes = time * 44100 / 1000 * 2;
-        return pbytes;
+        return time * INHZ / 1000 * 2;
     }
     int changdu = 0;
     int timeCount = 0;
@@ -538,7 +537,7 @@ public class AudioTrackManager {
     /**
      * 开始播放声音
      */
-    public void startPlay(String filePath, StartMediaMonitor startPlay, UniJSCallback endPlay, StopPayInterface stopPayInterface) {
+    public void startPlay(String filePath, StartMediaMonitor startPlay, UniJSCallback endPlay, StopPlayInterface stopPlayInterface) {
         try {
             // A file still playing is stopped, and its thread is let finish before the new file
             // opens, so only one loop feeds the track.
@@ -547,7 +546,7 @@ public class AudioTrackManager {
             if (previous != null && previous != Thread.currentThread()) previous.join();
             setPath(filePath);
             mPath = filePath;
-            startThread(startPlay, endPlay, stopPayInterface);
+            startThread(startPlay, endPlay, stopPlayInterface);
         } catch (Exception e) {
             LogUtil.w(TAG + e.getMessage());
         }

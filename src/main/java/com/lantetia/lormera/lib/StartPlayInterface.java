@@ -4,7 +4,7 @@ package com.lantetia.lormera.lib;
  * Callback with no arguments for starting an action.
  */
 @FunctionalInterface
-public interface StartPayInterface {
+public interface StartPlayInterface {
 
-    void statr();
+    void start();
 }

@@ -4,7 +4,7 @@ package com.lantetia.lormera.lib;
  * Callback with no arguments for stopping an action.
  */
 @FunctionalInterface
-public interface StopPayInterface {
+public interface StopPlayInterface {
 
     void stop();
 }
