@@ -1,36 +1,19 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Copies src/main/java to target/generated-sources/app, leaving out the files the pom lists.
-2. Unpacks the classes of every aar in target/aars into target/classes.
-3. Rewrites what Debian's aapt v1 (API 29) can't read in the aars' resources, then runs aapt on
+1. Unpacks the classes of every aar in target/aars into target/classes.
+2. Rewrites what Debian's aapt v1 (API 29) can't read in the aars' resources, then runs aapt on
    the app's and the libraries' resources: R.java for the app and every library package, and
    target/resources.ap_, which Robolectric loads through com/android/tools/test_config.properties.
    aapt v1 has no navigation resource type: res/navigation/*.xml are compiled as xml resources and
    the app's R gets a navigation class with the same ids.
-4. Compiles each src/main/cpp/<name>/ into target/native/lib<name>.so for this machine with gcc,
+3. Compiles each src/main/cpp/<name>/ into target/native/lib<name>.so for this machine with gcc,
    linked against the Debian library NATIVE_LIBS names (the tests' java.library.path).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 base, framework = sys.argv[1], sys.argv[2]
-excluded = (sys.argv[3] if len(sys.argv) > 3 else '').split()
 target = os.path.join(base, 'target')
-java_src = os.path.join(base, 'src', 'main', 'java')
-
-
-def copy_sources():
-    out = os.path.join(target, 'generated-sources', 'app')
-    shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(java_src):
-        for name in files:
-            path = os.path.join(root, name)
-            rel = os.path.relpath(path, java_src)
-            if any(rel == e or (e.endswith('/') and rel.startswith(e)) for e in excluded):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(path, dest)
 
 
 # Old support-library names that SmartRefreshLayout 2.1.0 is compiled against, and their androidx
@@ -221,6 +204,5 @@ def build_native():
                         os.path.join(out, 'lib%s.so' % name)] + sources + flags, check=True)
 
 
-copy_sources()
 run_aapt(*unpack_aars())
 build_native()

@@ -84,11 +84,10 @@ class HeaderInterceptor : Interceptor {
                         convertParamsString2Map(bodyToString(originalRequest.body))
                     // Keys and values are decoded before they are serialized, so Gson escapes a
                     // quote or backslash in a value.
-                    val oldParams_json = Gson().toJson(oldParams)
+                    val oldParamsJson = Gson().toJson(oldParams)
                     try {
-                        val result = oldParams_json
                         val newRequestBody =
-                            result.toRequestBody("application/json".toMediaTypeOrNull())
+                            oldParamsJson.toRequestBody("application/json".toMediaTypeOrNull())
                         requestBuilder.post(newRequestBody)
                     } catch (e: UnsupportedEncodingException) {
                         // On failure the original form body is kept.
@@ -225,13 +224,13 @@ class HeaderInterceptor : Interceptor {
             return true
         } else if (obj is Map<*,*> && obj.isEmpty()) {
             return true
-        } else if (obj is SparseArray<*> && obj.size() === 0) {
+        } else if (obj is SparseArray<*> && obj.size() == 0) {
             return true
-        } else if (obj is SparseBooleanArray && obj.size() === 0) {
+        } else if (obj is SparseBooleanArray && obj.size() == 0) {
             return true
-        } else if (obj is SparseIntArray && obj.size() === 0) {
+        } else if (obj is SparseIntArray && obj.size() == 0) {
             return true
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && obj is SparseLongArray && obj.size() === 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && obj is SparseLongArray && obj.size() == 0) {
             return true
         }
         return false
