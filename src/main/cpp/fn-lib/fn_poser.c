@@ -167,8 +167,8 @@ JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initSox(JNIEnv 
 
 /* The six reverb values come after the three stream values (byte rate, sample rate, bytes per
  * sample), which are this library's fixed 44.1 kHz mono 16-bit. */
-JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initSoxAudio(JNIEnv *env, jclass cls, jint effect_id,
-        jdouble gain, jint chnnels, jint reverberance, jint damping, jint room_scale, jint stereo_depth, jint pre_delay,
+JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initSoxAudio(JNIEnv *env, jclass cls, jint byte_rate,
+        jdouble sample_rate, jint sample_bytes, jint reverberance, jint damping, jint room_scale, jint stereo_depth, jint pre_delay,
         jint wet_gain) {
     sox_signalinfo_t in = mono(), out = mono();
     int values[6] = {reverberance, damping, room_scale, stereo_depth, pre_delay, wet_gain};
@@ -181,7 +181,7 @@ JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_process(JNIE
 }
 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initEqualizerEffect(JNIEnv *env, jclass cls,
-        jint effect_id, jdouble gain, jint chnnels, jobjectArray bands) {
+        jint byte_rate, jdouble sample_rate, jint sample_bytes, jobjectArray bands) {
     return init_bands(env, &equalizer, bands);
 }
 
@@ -191,13 +191,13 @@ JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_equalProcess
 }
 
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initFrontEqualizerEffect(JNIEnv *env, jclass cls,
-        jint effect_id, jdouble gain, jint chnnels, jobjectArray bands) {
+        jint byte_rate, jdouble sample_rate, jint sample_bytes, jobjectArray bands) {
     return init_bands(env, &front_equalizer, bands);
 }
 
 /* Each call adds a stage; the first stage's settings given again start the stages anew. */
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initCompandEffect(JNIEnv *env, jclass cls,
-        jint effect_id, jdouble gain, jint chnnels, jfloat attack, jfloat decay, jint knee, jobject points,
+        jint byte_rate, jdouble sample_rate, jint sample_bytes, jfloat attack, jfloat decay, jint knee, jobject points,
         jint level) {
     int values[MAX_ARGS];
     int count = int_values(env, points, values, MAX_ARGS);
@@ -223,7 +223,7 @@ JNIEXPORT jshortArray JNICALL Java_com_lantetia_lormera_lib_FnPoser_processCompa
 
 /* Mixes the stream's channels down to the preview's one. */
 JNIEXPORT jboolean JNICALL Java_com_lantetia_lormera_lib_FnPoser_initChannelsEffect(JNIEnv *env, jclass cls,
-        jint effect_id, jdouble gain, jint chnnels) {
+        jint byte_rate, jdouble sample_rate, jint sample_bytes) {
     char one[] = "1";
     char *argv[] = {one};
     sox_signalinfo_t in = mono(), out = mono();

@@ -309,7 +309,7 @@ public class AudioRecorder {
                     return false;
                 }
             });
-            LogUtil.w(TAG+"setPlayMediaUrl111: 等待处理完成："+url);
+            LogUtil.w(TAG+"setPlayMediaUrl: 等待处理完成："+url);
         } catch (IOException e) {
             LogUtil.w(TAG+e.getMessage());
         }

@@ -330,8 +330,8 @@ public class AudioTrackManager {
     class RecordRunnable implements Runnable {
         StartMediaMonitor recordPlayStart;
 
-        public RecordRunnable(StartMediaMonitor recordPlayStart2) {
-            recordPlayStart = recordPlayStart2;
+        public RecordRunnable(StartMediaMonitor recordPlayStart) {
+            this.recordPlayStart = recordPlayStart;
         }
 
         @Override

@@ -112,8 +112,8 @@ public class PcmToWav {
 		clearFiles(list);
 
 		Date dt = new Date();
-		SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-		LogUtil.w(TAG + "mergePCMFilesToWAVFile  success!" + matter1.format(dt));
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		LogUtil.w(TAG + "mergePCMFilesToWAVFile  success!" + formatter.format(dt));
 		
 		return true;
 	}
@@ -185,8 +185,8 @@ public class PcmToWav {
 		}
 		
 		Date dt = new Date();
-		SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-		LogUtil.w(TAG + "makePCMFileToWAVFile  success!" + matter1.format(dt));
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		LogUtil.w(TAG + "makePCMFileToWAVFile  success!" + formatter.format(dt));
 		
 		return true;
 	}

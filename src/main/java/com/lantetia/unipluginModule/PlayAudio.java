@@ -696,7 +696,7 @@ public class PlayAudio extends UniModule {
             isWired |= localAudioManager.isWiredHeadsetOn();
             isWired |= localAudioManager.isBluetoothScoOn();
             isWired |= localAudioManager.isBluetoothA2dpOn();
-            LogUtil.w(TAG + "checkIsW1111ired: " + isWired);
+            LogUtil.w(TAG + "checkIsWired: " + isWired);
             if (isWired) {
                 return true;
             }
@@ -859,16 +859,16 @@ public class PlayAudio extends UniModule {
                 LogUtil.w(TAG + "setEqualizer:" + equalParam.toJSONString());
                 Integer first = equalParam.getInteger("0");
                 Integer second = equalParam.getInteger("1");
-                Integer num3 = equalParam.getInteger("2");
-                Integer num4 = equalParam.getInteger("3");
-                Integer num5 = equalParam.getInteger("4");
-                Integer num6 = equalParam.getInteger("5");
-                Integer num7 = equalParam.getInteger("6");
-                Integer num8 = equalParam.getInteger("7");
+                Integer third = equalParam.getInteger("2");
+                Integer fourth = equalParam.getInteger("3");
+                Integer fifth = equalParam.getInteger("4");
+                Integer sixth = equalParam.getInteger("5");
+                Integer seventh = equalParam.getInteger("6");
+                Integer eighth = equalParam.getInteger("7");
                 // If all eight bands are zero, the equalizer is reset instead of enabled.
                 // getInteger returns null for a missing key, and auto-unboxing that null throws,
                 // so the method returns false. config must therefore carry keys "0" through "7".
-                if (first == 0 && second == 0 && num3 == 0 && num4 == 0 && num5 == 0 && num6 == 0 && num7 == 0 && num8 == 0) {
+                if (first == 0 && second == 0 && third == 0 && fourth == 0 && fifth == 0 && sixth == 0 && seventh == 0 && eighth == 0) {
                     trackManager.isInitEqualizer();
                 } else {
                     trackManager.enableEqualizer(config);
@@ -912,7 +912,7 @@ public class PlayAudio extends UniModule {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                extracted(beatsUrl, recordPath, event);
+                mixBeatsWithRecord(beatsUrl, recordPath, event);
             }
         }).start();
     }
@@ -922,15 +922,15 @@ public class PlayAudio extends UniModule {
      * accompaniment, then shifts it by vocalAlignmentMs, then mixes it with the recording. The
      * callback receives the mix path as targetPath and the processed accompaniment as effectPath.
      */
-    private void extracted(String beatsUrl, String recordPath, UniJSCallback event) {
+    private void mixBeatsWithRecord(String beatsUrl, String recordPath, UniJSCallback event) {
         String trackBeatsUrl;
         ReverbParam reverbParam = AudioTrackManager.getInstance().getReverbParam();
         float[][] equalizer = AudioTrackManager.getInstance().getEqualizerParam();
-        List frontParamters = AudioTrackManager.getInstance().getCompandParamters();
+        List compandParamters = AudioTrackManager.getInstance().getCompandParamters();
         float[][] frontEqualizer = AudioTrackManager.getInstance().getFrontEqualizerParameters();
         String downloadDir = mWXSDKInstance.rewriteUri(Uri.parse("_downloads/pauseRecordDemo/add/"), "file").getPath();
         // The file name comes from the current millisecond time, so each save writes a separate
-        // wav. outPation below is taken at a later moment, so the two names normally differ.
+        // wav. outputName below is taken at a later moment, so the two names normally differ.
         String defaultAudioName = System.currentTimeMillis() + ".wav";
         File file = new File(downloadDir);
         if (!file.exists()) {
@@ -949,12 +949,12 @@ public class PlayAudio extends UniModule {
         // The accompaniment is rendered through the effect chain into the new wav only when at
         // least one parameter set exists. Otherwise the original accompaniment path goes straight
         // to alignment and mixing.
-        if (reverbParam != null || equalizer != null || frontParamters != null || frontEqualizer != null) {
+        if (reverbParam != null || equalizer != null || compandParamters != null || frontEqualizer != null) {
             String startFile = downloadDir + defaultAudioName;
-            FnPoser.soxMergeFile(trackBeatsUrl, downloadDir + defaultAudioName, reverbParam, equalizer, frontParamters, frontEqualizer);
+            FnPoser.soxMergeFile(trackBeatsUrl, downloadDir + defaultAudioName, reverbParam, equalizer, compandParamters, frontEqualizer);
             trackBeatsUrl = startFile;
         }
-        String outPation = System.currentTimeMillis() + ".wav";
+        String outputName = System.currentTimeMillis() + ".wav";
         final HttpProxyCacheServer proxy = ProxyCacheSerice.getInstance(mUniSDKInstance.getContext()).getProxy();
 
         // A take's path as stopRecord answers it ("_downloads/…") is the runtime's, so it is
@@ -998,13 +998,13 @@ public class PlayAudio extends UniModule {
             String outputFile = splitFilename[0] + "_clip." + splitFilename[1];
             // Seconds with the milliseconds zero-padded to three digits: 50 ms is "0.050", 1500 ms
             // "1.500".
-            String str = String.format(java.util.Locale.US, "%d.%03d", actualStartTime / 1000, actualStartTime % 1000);
+            String seekTime = String.format(java.util.Locale.US, "%d.%03d", actualStartTime / 1000, actualStartTime % 1000);
 
             // A negative alignment trims the start of the accompaniment by |vocalAlignmentMs| to
             // the sample (a stream copy would cut at a packet boundary, tens of ms later). If the
             // run fails or is cancelled, trackBeatsUrl keeps the untrimmed file and the mix goes
             // ahead without alignment.
-            String[] command = {"-i", trackBeatsUrl, "-ss", str, outputFile};
+            String[] command = {"-i", trackBeatsUrl, "-ss", seekTime, outputFile};
             LogUtil.w(TAG + "getDuration:clipVoice:command: " + Arrays.toString(command));
             FFmpegSession session = FFmpegKit.executeWithArguments(command);
             if (ReturnCode.isSuccess(session.getReturnCode())) {
@@ -1025,7 +1025,7 @@ public class PlayAudio extends UniModule {
         // not /100. For example, rsVolume 100 gives a vocal gain of about 0.67 in the saved mix.
         // Both volumes are whatever setEqualizer last stored, or 0 if it never ran with an
         // "equalizer" key.
-        String targetPath = WavTransUtil.WavAppender(recordTrace, trackBeatsUrl, outPation, mWXSDKInstance, (mBgVolume / 100), (mRsVolume / 150));
+        String targetPath = WavTransUtil.WavAppender(recordTrace, trackBeatsUrl, outputName, mWXSDKInstance, (mBgVolume / 100), (mRsVolume / 150));
         JSONObject data = new JSONObject();
         data.put("targetPath", targetPath);
         data.put("effectPath", trackBeatsUrl);

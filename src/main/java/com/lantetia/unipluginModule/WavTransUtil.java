@@ -30,20 +30,20 @@ public class WavTransUtil {
         try {
             Uri uri = Uri.parse(script);
             rePath = context.rewriteUri(uri, "file").getPath();
-            Uri uri2 = Uri.parse(target);
-            targetPaths = context.rewriteUri(uri2, "file").getPath();
+            Uri targetUri = Uri.parse(target);
+            targetPaths = context.rewriteUri(targetUri, "file").getPath();
             LogUtil.w(TAG+"WavAppenderrePath: "+rePath);
             LogUtil.w(TAG+"targetPaths: "+targetPaths);
             // Output root; target is appended as a raw relative path.
-            String path2 = context.rewriteUri(Uri.parse("_downloads/cache/out/"), "file").getPath();
-            path =  path2 + target;
+            String outDir = context.rewriteUri(Uri.parse("_downloads/cache/out/"), "file").getPath();
+            path =  outDir + target;
             // Canonical-path check rejects a target such as "../x" that would escape the output
             // directory.
-            if (!isInsideDir(path2, path)) {
+            if (!isInsideDir(outDir, path)) {
                 LogUtil.w(TAG+"target outside output dir: "+target);
                 return "";
             }
-            createDir(path2);
+            createDir(outDir);
             createSDFile(path);
 
             //wav

@@ -49,7 +49,7 @@ public class AudioTrackManager {
     private float[][] mFrontEqualizerParameters = new float[4][3];
 
     //后均衡配置
-    private float[][] mNewArrayContent;
+    private float[][] mEqualizerParameters;
 
     // 插件状态
     private Boolean reverbStatus = false,
@@ -79,7 +79,7 @@ public class AudioTrackManager {
         return mReverbParam;
     }
     public float[][] getEqualizerParam() {
-        return mNewArrayContent;
+        return mEqualizerParameters;
     }
 
     public List<CompandParamter> getCompandParamters() {
@@ -258,34 +258,34 @@ public class AudioTrackManager {
                 // Eight bands from 63 Hz to 8000 Hz, each width 1. Gain comes from keys "0".."7"
                 // of the "equalizer" object. A missing key makes toString throw, which lands in
                 // the catch.
-                mNewArrayContent = new float[8][3];
-                mNewArrayContent[0][0] = 63;
-                mNewArrayContent[0][1] = 1;
-                mNewArrayContent[0][2] = Float.parseFloat(first.toString());
-                mNewArrayContent[1][0] = 125;
-                mNewArrayContent[1][1] = 1;
-                mNewArrayContent[1][2] = Float.parseFloat(second.toString());
-                mNewArrayContent[2][0] = 250;
-                mNewArrayContent[2][1] = 1;
-                mNewArrayContent[2][2] = Float.parseFloat(third.toString());
-                mNewArrayContent[3][0] = 500;
-                mNewArrayContent[3][1] = 1;
-                mNewArrayContent[3][2] = Float.parseFloat(fourth.toString());
-                mNewArrayContent[4][0] = 1000;
-                mNewArrayContent[4][1] = 1;
-                mNewArrayContent[4][2] = Float.parseFloat(fifth.toString());
-                mNewArrayContent[5][0] = 2000;
-                mNewArrayContent[5][1] = 1;
-                mNewArrayContent[5][2] = Float.parseFloat(sixth.toString());
-                mNewArrayContent[6][0] = 4000;
-                mNewArrayContent[6][1] = 1;
-                mNewArrayContent[6][2] = Float.parseFloat(seventh.toString());
-                mNewArrayContent[7][0] = 8000;
-                mNewArrayContent[7][1] = 1;
-                mNewArrayContent[7][2] = Float.parseFloat(eighth.toString());
+                mEqualizerParameters = new float[8][3];
+                mEqualizerParameters[0][0] = 63;
+                mEqualizerParameters[0][1] = 1;
+                mEqualizerParameters[0][2] = Float.parseFloat(first.toString());
+                mEqualizerParameters[1][0] = 125;
+                mEqualizerParameters[1][1] = 1;
+                mEqualizerParameters[1][2] = Float.parseFloat(second.toString());
+                mEqualizerParameters[2][0] = 250;
+                mEqualizerParameters[2][1] = 1;
+                mEqualizerParameters[2][2] = Float.parseFloat(third.toString());
+                mEqualizerParameters[3][0] = 500;
+                mEqualizerParameters[3][1] = 1;
+                mEqualizerParameters[3][2] = Float.parseFloat(fourth.toString());
+                mEqualizerParameters[4][0] = 1000;
+                mEqualizerParameters[4][1] = 1;
+                mEqualizerParameters[4][2] = Float.parseFloat(fifth.toString());
+                mEqualizerParameters[5][0] = 2000;
+                mEqualizerParameters[5][1] = 1;
+                mEqualizerParameters[5][2] = Float.parseFloat(sixth.toString());
+                mEqualizerParameters[6][0] = 4000;
+                mEqualizerParameters[6][1] = 1;
+                mEqualizerParameters[6][2] = Float.parseFloat(seventh.toString());
+                mEqualizerParameters[7][0] = 8000;
+                mEqualizerParameters[7][1] = 1;
+                mEqualizerParameters[7][2] = Float.parseFloat(eighth.toString());
 
-                LogUtil.w(TAG + "==========initEqualizerEffect" + mNewArrayContent.toString());
-                FnPoser._initEqualizerEffect(88200, INHZ, 2,  mNewArrayContent);
+                LogUtil.w(TAG + "==========initEqualizerEffect" + mEqualizerParameters.toString());
+                FnPoser._initEqualizerEffect(88200, INHZ, 2,  mEqualizerParameters);
             } catch (Exception e){
                 LogUtil.w(TAG + e.getMessage());
             }
@@ -299,7 +299,7 @@ public class AudioTrackManager {
     public synchronized void isInitEqualizer() {
         if (equalizerStatus) {
             equalizerStatus = false;
-            mNewArrayContent = null;
+            mEqualizerParameters = null;
         }
     }
 
@@ -405,7 +405,7 @@ public class AudioTrackManager {
                 LogUtil.w(TAG + "RecordRunnable:run:vocalAlignmentMs:" + vocalAlignmentMs);
                 jindu = 0;
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                byte[] bytes_pkg = new byte[bufferSize];
+                byte[] bytesPkg = new byte[bufferSize];
                 audioTrack.play();
                 try {
                     // available() is taken as the full file length, and the whole file is read
@@ -441,9 +441,9 @@ public class AudioTrackManager {
                         previousOffset = pbytes;
                         off -= offset;
                     }
-                    // The last chunk copies only what remains. The stale tail of bytes_pkg is cut
+                    // The last chunk copies only what remains. The stale tail of bytesPkg is cut
                     // by passing recordingLength to write.
-                    System.arraycopy(bytes,  off, bytes_pkg, 0, changdu < off + bufferSize ? changdu - off : bufferSize);
+                    System.arraycopy(bytes,  off, bytesPkg, 0, changdu < off + bufferSize ? changdu - off : bufferSize);
                     int recordingLength = changdu < off + bufferSize ? changdu - off : bufferSize;
                     // off + changdu is almost always above bufferSize, so off advances by one
                     // buffer per pass.
@@ -458,7 +458,7 @@ public class AudioTrackManager {
                     Boolean mReverb = AudioTrackManager.getInstance().reverable();
                     Boolean mEqualizer = AudioTrackManager.getInstance().equalizerable();
                     synchronized (mReverb) {
-                        short[] recordedShorts = FnPoser.bytesToShort(bytes_pkg);
+                        short[] recordedShorts = FnPoser.bytesToShort(bytesPkg);
                         if(compandStatus){
                             // 压缩拓展, 抑制
                             recordedShorts = FnPoser.processCompand(recordedShorts, recordingLength / 2);
@@ -594,6 +594,6 @@ public class AudioTrackManager {
      */
     public void reset() {
         mReverbParam = null;
-        mNewArrayContent = null;
+        mEqualizerParameters = null;
     }
 }

@@ -21,20 +21,20 @@ public class FnPoser {
         System.loadLibrary("fn-lib");
     }
 
-    public static boolean initReverbEffect(int effectId, double gain, int chnnels, int sample_rate, int length, int offset, int sample, int songPitch,int inSongPitch){
-        return initSoxAudio(effectId,gain,chnnels,sample_rate,length,offset,sample,songPitch,inSongPitch);
+    public static boolean initReverbEffect(int byteRate, double sampleRate, int sampleBytes, int reverberance, int damping, int roomScale, int stereoDepth, int preDelay,int wetGain){
+        return initSoxAudio(byteRate,sampleRate,sampleBytes,reverberance,damping,roomScale,stereoDepth,preDelay,wetGain);
     }
 
-    public static short[] doReverProcess(short[] inBuffer, int effectId){
-        return process(inBuffer,effectId);
+    public static short[] doReverProcess(short[] inBuffer, int count){
+        return process(inBuffer,count);
     }
 
-    public static boolean _initEqualizerEffect(int effectId, double gain, int chnnels, float[][] bands_attributes){
-        return initEqualizerEffect(effectId,gain,chnnels,bands_attributes);
+    public static boolean _initEqualizerEffect(int byteRate, double sampleRate, int sampleBytes, float[][] bands_attributes){
+        return initEqualizerEffect(byteRate,sampleRate,sampleBytes,bands_attributes);
     }
 
-    public static short[] doEqualProcess(short[] inBuffer, int effectId){
-        return equalProcess(inBuffer,effectId);
+    public static short[] doEqualProcess(short[] inBuffer, int count){
+        return equalProcess(inBuffer,count);
     }
 
     public static short[] toShortArray(byte[] data){
@@ -101,37 +101,37 @@ public class FnPoser {
 
 
     //混响
-    public static native boolean changeReverbParam(int effectId, double gain, int chnnels, int sample_rate, int length,
-                                              int offset, int sample ,int songPitch,int inSongPitch);
+    public static native boolean changeReverbParam(int byteRate, double sampleRate, int sampleBytes, int reverberance, int damping,
+                                              int roomScale, int stereoDepth ,int preDelay,int wetGain);
     public static native boolean initSox();
-    private static native boolean initSoxAudio(int effectId, double gain, int chnnels, int sample_rate, int length,
-                                           int offset, int sample ,int songPitch,int inSongPitch);
-    private static native short[] process(short[] inBuffer, int effectId);
+    private static native boolean initSoxAudio(int byteRate, double sampleRate, int sampleBytes, int reverberance, int damping,
+                                           int roomScale, int stereoDepth ,int preDelay,int wetGain);
+    private static native short[] process(short[] inBuffer, int count);
     public static native boolean isInitReverb();
     public static native void soxAudio(String input, String output);
     public static native void destoryEqualChain();
     public static native void destoryEqual();
 
     //均衡器
-    public static native boolean initEqualizerEffect(int effectId, double gain, int chnnels, float[][] bands_attributes);
-    private static native short[] equalProcess(short[] inBuffer, int effectId);
+    public static native boolean initEqualizerEffect(int byteRate, double sampleRate, int sampleBytes, float[][] bands_attributes);
+    private static native short[] equalProcess(short[] inBuffer, int count);
 
     public static native void destory();
     public static native void soxMergeFile(String input1, String input2,ReverbParam reverbParam,float[][] reverbBands,List<CompandParamter> companDs,float[][] equalBands);
 
     //压缩
-    public static native boolean initCompandEffect(int effectId, double gain, int chnnels, float param1, float param2,
-                                                   int param3, ArrayList<Integer> points, int doEffectPosition);
+    public static native boolean initCompandEffect(int byteRate, double sampleRate, int sampleBytes, float attack, float decay,
+                                                   int softKnee, ArrayList<Integer> points, int gain);
     public static native boolean isInitCompand();
-    public static native short[] processCompand(short[] data, int effectId);
+    public static native short[] processCompand(short[] data, int count);
     //变声
-    public static native boolean initChannelsEffect(int effectId, double gain, int chnnels);
+    public static native boolean initChannelsEffect(int byteRate, double sampleRate, int sampleBytes);
     public static native boolean isInitChannels();
-    public static native short[] processChannels(short[] data, int effectId);
+    public static native short[] processChannels(short[] data, int count);
 
     //前置均衡器
-    public static native boolean initFrontEqualizerEffect(int effectId, double gain, int chnnels, float[][] bands_attributes);
-    private static native short[] processFrontEqualizer(short[] inBuffer, int effectId);
+    public static native boolean initFrontEqualizerEffect(int byteRate, double sampleRate, int sampleBytes, float[][] bands_attributes);
+    private static native short[] processFrontEqualizer(short[] inBuffer, int count);
     public static native void destroyFrontEqualizerChain();
     public static native void destroyFrontEqualizer();
 
