@@ -44,15 +44,15 @@ class LimitsDialog : BaseVmDbDialogFragment<LoginViewModel, LimitDialogBinding>(
         // nothing.
         mDatabind.tvContent.movementMethod = LinkMovementMethod.getInstance()
         //协议内容
-        val font = getString(R.string.welcome_content_one)
-        val font1 = getString(R.string.user_services_agreement)
-        val font2 = getString(R.string.net_services_agreement)
-        val font3 = getString(R.string.and)
-        val font4 = getString(R.string.privacy_policy)
-        val font5 = getString(R.string.welcome_content_two)
+        val welcomeContentOne = getString(R.string.welcome_content_one)
+        val userServicesAgreement = getString(R.string.user_services_agreement)
+        val netServicesAgreement = getString(R.string.net_services_agreement)
+        val andText = getString(R.string.and)
+        val privacyPolicy = getString(R.string.privacy_policy)
+        val welcomeContentTwo = getString(R.string.welcome_content_two)
         // Each setForegroundColor/setClickSpan/setUnderlineSpan applies to the segment appended
         // just before it, so call order decides which text is coloured and clickable.
-        val builder = SpannableStringUtils.getBuilder(font).append(font1)
+        val builder = SpannableStringUtils.getBuilder(welcomeContentOne).append(userServicesAgreement)
             .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_12D0D7))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -69,7 +69,7 @@ class LimitsDialog : BaseVmDbDialogFragment<LoginViewModel, LimitDialogBinding>(
                 }
             })
             .append("、")
-            .append(font2)
+            .append(netServicesAgreement)
             .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_12D0D7))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -85,8 +85,8 @@ class LimitsDialog : BaseVmDbDialogFragment<LoginViewModel, LimitDialogBinding>(
                     ds.isUnderlineText = false
                 }
             })
-            .append(font3)
-            .append(font4)
+            .append(andText)
+            .append(privacyPolicy)
             .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_12D0D7))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -103,7 +103,7 @@ class LimitsDialog : BaseVmDbDialogFragment<LoginViewModel, LimitDialogBinding>(
                     ds.isUnderlineText = false
                 }
             })
-            .append(font5)
+            .append(welcomeContentTwo)
             .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_2E2E2E))
             .create()
         mDatabind.tvContent.text = builder

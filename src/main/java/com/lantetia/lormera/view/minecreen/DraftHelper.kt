@@ -34,7 +34,7 @@ class DraftHelper : ViewModelStoreOwner {
         get() = mViewModelStore
 
     fun getToken(originalSoundPath:String, workType:String) {
-        mDraftsViewModel?.ossToken({
+        mDraftsViewModel.ossToken({
             val response  = GsonWrapper.getInstance().gson!!.fromJson(GsonWrapper.getInstance().toGson(it), OssTokenResponse::class.java)
             val credential = response.credentials
             // Credentials must be installed before upLoadOss runs, since the upload relies on the
@@ -61,7 +61,7 @@ class DraftHelper : ViewModelStoreOwner {
                     // The public URL is the fixed host plus the object key returned by the
                     // uploader, not the path requested in getToken.
                     val path = "https://oss.storage.example/$objectKey"
-                    addDrafts2(path, workType)
+                    addUploadedDraft(path, workType)
                 }
 
                 override fun onError(errorCode: String, rawMessage: String) {
@@ -77,83 +77,83 @@ class DraftHelper : ViewModelStoreOwner {
      */
     fun publishPages(parameters:String, jsCallback:UniJSCallback) {
        val draftWorks = DraftWorks()
-        val obj = JSON.parseObject(parameters)
-        if(TextUtils.isEmpty(obj["person_volume"]?.toString())) {
+        val params = JSON.parseObject(parameters)
+        if(TextUtils.isEmpty(params["person_volume"]?.toString())) {
             draftWorks.personVolume = null
         }else {
-            draftWorks.personVolume = obj["person_volume"] as Int
+            draftWorks.personVolume = params["person_volume"] as Int
         }
-        draftWorks.style = obj["style"] as String?
-        draftWorks.subStyle = obj["sub_style"] as String?
-        draftWorks.coverPath = obj["cover_path"] as String?
-        draftWorks.description = obj["description"] as String?
-        draftWorks.descriptionText = obj["description_text"] as String?
-        draftWorks.descriptionDelta = obj["description_delta"] as String?
-        if(TextUtils.isEmpty(obj["task_id"]?.toString())) {
+        draftWorks.style = params["style"] as String?
+        draftWorks.subStyle = params["sub_style"] as String?
+        draftWorks.coverPath = params["cover_path"] as String?
+        draftWorks.description = params["description"] as String?
+        draftWorks.descriptionText = params["description_text"] as String?
+        draftWorks.descriptionDelta = params["description_delta"] as String?
+        if(TextUtils.isEmpty(params["task_id"]?.toString())) {
             draftWorks.taskId = null
         }else {
             // task_id arrives as Int from the JSON parser and is widened to Long; a value too
             // large for Int would parse as Long and fail this cast.
-            draftWorks.taskId = (obj["task_id"] as Int).toLong()
+            draftWorks.taskId = (params["task_id"] as Int).toLong()
         }
 
-        draftWorks.lyricContent = obj["lyric_content"] as String?
-        draftWorks.midiPath = obj["midi_path"] as String?
-        draftWorks.type = obj["type"] as Int
-        draftWorks.beatId = obj["beat_id"] as String?
-        draftWorks.lyricSelect = obj["lyric_select"] as String?
-        draftWorks.recordOssPath = obj["record_oss_path"] as String?
-        draftWorks.lyricId = obj["lyric_id"] as String?
-        if(TextUtils.isEmpty(obj["beat_volume"]?.toString())) {
+        draftWorks.lyricContent = params["lyric_content"] as String?
+        draftWorks.midiPath = params["midi_path"] as String?
+        draftWorks.type = params["type"] as Int
+        draftWorks.beatId = params["beat_id"] as String?
+        draftWorks.lyricSelect = params["lyric_select"] as String?
+        draftWorks.recordOssPath = params["record_oss_path"] as String?
+        draftWorks.lyricId = params["lyric_id"] as String?
+        if(TextUtils.isEmpty(params["beat_volume"]?.toString())) {
             draftWorks.beatVolume = null
         }else {
-            draftWorks.beatVolume = obj["beat_volume"] as Int
+            draftWorks.beatVolume = params["beat_volume"] as Int
         }
-        if(TextUtils.isEmpty(obj["equalizer"]?.toString())) {
+        if(TextUtils.isEmpty(params["equalizer"]?.toString())) {
             draftWorks.equalizer = null
         }else {
-            draftWorks.equalizer = obj["equalizer"] as Int
+            draftWorks.equalizer = params["equalizer"] as Int
         }
-        draftWorks.recordPath = obj["record_path"] as String?
-        draftWorks.name = obj["name"] as String?
-        draftWorks.author = obj["author"] as String
-        draftWorks.location = obj["location"] as String?
-        draftWorks.syntheticWorkPath = obj["synthetic_work_path"] as String?
-        if(TextUtils.isEmpty(obj["id"]?.toString())) {
+        draftWorks.recordPath = params["record_path"] as String?
+        draftWorks.name = params["name"] as String?
+        draftWorks.author = params["author"] as String
+        draftWorks.location = params["location"] as String?
+        draftWorks.syntheticWorkPath = params["synthetic_work_path"] as String?
+        if(TextUtils.isEmpty(params["id"]?.toString())) {
             //为空
         }else {
             //不为空
-            draftWorks.id = obj["id"] as String
+            draftWorks.id = params["id"] as String
         }
 
-        draftWorks.alignment = obj["alignment"] as Int?
-        if(TextUtils.isEmpty(obj["reverb"]?.toString())) {
+        draftWorks.alignment = params["alignment"] as Int?
+        if(TextUtils.isEmpty(params["reverb"]?.toString())) {
             draftWorks.reverb = null
         }else {
-            draftWorks.reverb = obj["reverb"] as Int
+            draftWorks.reverb = params["reverb"] as Int
         }
-        if(TextUtils.isEmpty(obj["bpm"]?.toString())) {
+        if(TextUtils.isEmpty(params["bpm"]?.toString())) {
             draftWorks.bpm = null
         }else {
-            draftWorks.bpm = obj["bpm"] as Int?
+            draftWorks.bpm = params["bpm"] as Int?
         }
-        if(TextUtils.isEmpty(obj["make_score"]?.toString())) {
+        if(TextUtils.isEmpty(params["make_score"]?.toString())) {
             // Unlike the other numeric fields, a missing make_score defaults to 0 rather than
             // null.
             draftWorks.makeScore = 0
         }else {
-            draftWorks.makeScore = obj["make_score"] as Int
+            draftWorks.makeScore = params["make_score"] as Int
         }
-        draftWorks.status = obj["status"] as Int
-        draftWorks.instrumentCode = obj["instrument_code"] as String?
+        draftWorks.status = params["status"] as Int
+        draftWorks.instrumentCode = params["instrument_code"] as String?
         draftWorks.createTime = System.currentTimeMillis()
         // record_oss_path is required here; a missing value throws before any callback reaches JS.
         addDrafts(draftWorks.recordOssPath!!, draftWorks.type.toString(), draftWorks, jsCallback)
     }
 
-    fun addDrafts2(originalSoundPath: String, workType: String) {
+    fun addUploadedDraft(originalSoundPath: String, workType: String) {
         val draftWorks = DraftWorks()
-        mDraftsViewModel?.addDraft(originalSoundPath, workType, draftWorks, {
+        mDraftsViewModel.addDraft(originalSoundPath, workType, draftWorks, {
         }, {
         })
     }
@@ -162,7 +162,7 @@ class DraftHelper : ViewModelStoreOwner {
         // No id means a new draft; an existing id routes to addDraftWork with the id copied to
         // clientId.
         if (TextUtils.isEmpty(draftWorks.id)) {
-            mDraftsViewModel?.addDraft(originalSoundPath, workType, draftWorks, {
+            mDraftsViewModel.addDraft(originalSoundPath, workType, draftWorks, {
                 val json = JSONObject()
                 // JS receives state 1 on success and state 0 on failure, in both branches.
                 json["state"] = 1
@@ -175,7 +175,7 @@ class DraftHelper : ViewModelStoreOwner {
             })
         } else {
             draftWorks.clientId = draftWorks.id
-            mDraftsViewModel?.addDraftWork(draftWorks, {
+            mDraftsViewModel.addDraftWork(draftWorks, {
                 val json = JSONObject()
                 json["state"] = 1
                 jsCallback.invoke(json)
@@ -189,7 +189,7 @@ class DraftHelper : ViewModelStoreOwner {
     }
 
     fun deleteDraft(id:String) {
-        mDraftsViewModel?.loadOneDraftWorks(id)
+        mDraftsViewModel.loadOneDraftWorks(id)
     }
 
     fun release() {

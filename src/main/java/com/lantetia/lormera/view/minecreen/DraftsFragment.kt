@@ -314,8 +314,8 @@ class DraftsFragment: BaseListFragment<DraftsViewModel, FragmentDraftsBinding>()
                                 nav().navigateUp()
                             }
                             hintDialog.dismissAllowingStateLoss()
-                        },{ it1 ->
-                            ToastUtils.toast(it1.errorMsg)
+                        },{ error ->
+                            ToastUtils.toast(error.errorMsg)
                         })
                     } else {
                         mViewModel.deleteDraftWork(item,{
@@ -329,8 +329,8 @@ class DraftsFragment: BaseListFragment<DraftsViewModel, FragmentDraftsBinding>()
                                 nav().navigateUp()
                             }
                             hintDialog.dismissAllowingStateLoss()
-                        },{ it1 ->
-                            ToastUtils.toast(it1.errorMsg)
+                        },{ error ->
+                            ToastUtils.toast(error.errorMsg)
                         })
                     }
                 }

@@ -100,17 +100,17 @@ class BindPhoneFragment : BaseVmDbFragment<LoginViewModel, FragmentBandPhoneBind
 
         }
         mDatabind.etNumber.addTextChangedListener(object :TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // The send-code button only shows once some digits are typed.
-                if (p0.isEmpty()){
+                if (s.isEmpty()){
                     mDatabind.tvCountTime.visibility = View.GONE
                 }else{
                     mDatabind.tvCountTime.visibility = View.VISIBLE
@@ -119,18 +119,18 @@ class BindPhoneFragment : BaseVmDbFragment<LoginViewModel, FragmentBandPhoneBind
 
         })
         mDatabind.etVerificationCode.addTextChangedListener(object :TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // The hint shows only while the code field is empty, and focusing the field hides
                 // it even before typing.
-                if (p0.isNullOrEmpty()){
+                if (s.isNullOrEmpty()){
                     mDatabind.tvHint.visibility = View.VISIBLE
                 }else{
                     mDatabind.tvHint.visibility = View.GONE

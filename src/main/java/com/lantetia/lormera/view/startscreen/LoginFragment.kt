@@ -452,25 +452,25 @@ class LoginFragment : BaseVmDbFragment<LoginViewModel, FragmentLoginBinding>() {
      * container is shown and the icons keep their layout defaults.
      */
     private fun setLoginShow(it: CheckResponse) {
-        it.conf.third?.let { it1 ->
-            if (it1.isNotEmpty()) {
+        it.conf.third?.let { thirdLogins ->
+            if (thirdLogins.isNotEmpty()) {
                 mDatabind.clThirdLogin.visibility = View.VISIBLE
 
                 // Matching uses String-collection contains, so entries must be exactly "weixin",
                 // "qq" or "weibo".
-                if (it1.contains("weixin")) {
+                if (thirdLogins.contains("weixin")) {
                     mDatabind.ivWechat.visibility = View.VISIBLE
                 } else {
                     mDatabind.ivWechat.visibility = View.GONE
                 }
 
-                if (it1.contains("qq")) {
+                if (thirdLogins.contains("qq")) {
                     mDatabind.ivQq.visibility = View.VISIBLE
                 } else {
                     mDatabind.ivQq.visibility = View.GONE
                 }
 
-                if (it1.contains("weibo")) {
+                if (thirdLogins.contains("weibo")) {
                     mDatabind.ivWeibo.visibility = View.VISIBLE
                 } else {
                     mDatabind.ivWeibo.visibility = View.GONE

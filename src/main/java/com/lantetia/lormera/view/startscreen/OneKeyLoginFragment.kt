@@ -1,6 +1,5 @@
 package com.lantetia.lormera.view.startscreen
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -175,7 +174,7 @@ class OneKeyLoginFragment : BaseVmDbFragment<LoginViewModel, FragmentOneKeyLogin
                 UniRoute.getInstance().startPlayMusic()
                 // The fragment may already be detached, so there may be no activity to finish.
                 activity ?: return@Observer
-                ((activity) as Activity).finish()
+                requireActivity().finish()
             } else {
                 LiveDataBus.get().with("preload").postValue(true)
                 nav().navigateAction(R.id.action_verification_to_gender)

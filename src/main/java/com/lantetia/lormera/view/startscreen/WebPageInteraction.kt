@@ -42,16 +42,16 @@ class WebPageInteraction(val fragment: Fragment) {
         // The argument is a JSON object string, not a bare id. The id is read from its "userid"
         // key.
         val personData = JSON.parseObject(userId)
-        val jsonObject2 = JSONObject()
-        jsonObject2["type"] = "personalcenter"
-        jsonObject2["userid"] = personData.getString("userid")
+        val pageData = JSONObject()
+        pageData["type"] = "personalcenter"
+        pageData["userid"] = personData.getString("userid")
         //用于UniappActivity判断传递到那个页面
-        jsonObject2["nativePage"] = 2
+        pageData["nativePage"] = 2
         //用于传递url和标题
-        jsonObject2["url"] = mUrl
-        jsonObject2["title"] = mTitle
+        pageData["url"] = mUrl
+        pageData["title"] = mTitle
         // 传递数据到UniApp入口
-        UniRoute.getInstance().toUniAppPage(jsonObject2)
+        UniRoute.getInstance().toUniAppPage(pageData)
         // toUniAppPage must run first, so the entry activity finds the route data when it starts.
         fragment.startActivity(Intent(fragment.context, PandoraEntryActivity::class.java))
     }
