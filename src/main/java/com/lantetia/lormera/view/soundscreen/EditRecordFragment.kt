@@ -51,17 +51,17 @@ class EditRecordFragment: BaseVmDbFragment<RecordViewModel, FragmentEditRecordBi
             // Items 3 to 8 go to the reverberation tab and item 9 onward to the equalizer tab;
             // items 0 to 2 are not passed to any tab. The list needs at least 9 items or subList
             // throws.
-            val subListVolume = items!!.subList(3, 9)
-            val subListEquilibrium = items.subList(9, items.size)
+            val reverberationItems = items!!.subList(3, 9)
+            val equilibriumItems = items.subList(9, items.size)
             // 混响
             val subListReverberation = ArrayList<AnimResponse>()
             // Copied into an ArrayList because newInstance takes ArrayList for the Bundle, and a
             // subList is only a view of the source.
-            subListReverberation.addAll(subListVolume)
+            subListReverberation.addAll(reverberationItems)
 
             // 均衡
-            val subListEquilibrium1 = ArrayList<AnimResponse>()
-            subListEquilibrium1.addAll(subListEquilibrium)
+            val subListEquilibrium = ArrayList<AnimResponse>()
+            subListEquilibrium.addAll(equilibriumItems)
 
             // Titles and fragments are replaced, so a new view or a second emission adds no tabs.
             mDataList.clear()
@@ -71,7 +71,7 @@ class EditRecordFragment: BaseVmDbFragment<RecordViewModel, FragmentEditRecordBi
             mDataList.add(getString(R.string.balanced))
             mFragmentList.add(VolumeFragment.newInstance())
             mFragmentList.add(ReverberationFragment.newInstance(subListReverberation))
-            mFragmentList.add(EquilibriumFragment.newInstance(subListEquilibrium1))
+            mFragmentList.add(EquilibriumFragment.newInstance(subListEquilibrium))
             mDatabind.viewPager.init(this,
                 mFragmentList, false)
             mDatabind.magicIndicator.bindViewPager2(mDatabind.viewPager, mDataList, true)

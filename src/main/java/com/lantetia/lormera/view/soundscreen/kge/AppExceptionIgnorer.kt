@@ -6,6 +6,6 @@ import com.lormera.network.AppException
  * Error handler that discards the AppException, with no report or retry.
  */
 internal object AppExceptionIgnorer : (AppException) -> Unit {
-    override fun invoke(p1: AppException) {
+    override fun invoke(exception: AppException) {
     }
 }

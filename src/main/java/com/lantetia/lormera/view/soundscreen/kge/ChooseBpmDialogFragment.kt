@@ -126,9 +126,9 @@ class ChooseBpmDialogFragment :
             val dismissed = DialogFragment::class.java.getDeclaredField("mDismissed")
             dismissed.isAccessible = true
             dismissed[this] = false
-            val dismissed1 = DialogFragment::class.java.getDeclaredField("mShownByMe")
-            dismissed1.isAccessible = true
-            dismissed1[this] = true
+            val shownByMe = DialogFragment::class.java.getDeclaredField("mShownByMe")
+            shownByMe.isAccessible = true
+            shownByMe[this] = true
             manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         } catch (ignored: Throwable) {
         }

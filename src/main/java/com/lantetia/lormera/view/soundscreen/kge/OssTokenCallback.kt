@@ -7,9 +7,9 @@ import com.lantetia.lormera.util.MMKVUtil
 import com.lantetia.lormera.util.getRandom
 
 internal class OssTokenCallback(private val fragment: RecordingRoomFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(response: Any?) {
         // A null response does nothing, and no upload starts.
-        p1?.let {
+        response?.let {
             val result = GsonWrapper.instance.gson!!.fromJson(GsonWrapper.instance.toGson(it), OssTokenResponse::class.java)
             // Credentials are installed before upload so the upload can use them.
             OSSManager.getOSSStsTokenCredentialProvider(result.credentials)

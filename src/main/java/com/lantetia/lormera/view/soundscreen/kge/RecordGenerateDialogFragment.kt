@@ -311,9 +311,9 @@ class RecordGenerateDialogFragment :
                 // download finished by then.
                 if (mCountTime == 60) {
                     LogUtil.w("编曲130秒没反应，退出吧")
-                    val message2 = Message()
-                    message2.what = OUT_TYPE
-                    handler.sendMessage(message2)
+                    val message = Message()
+                    message.what = OUT_TYPE
+                    handler.sendMessage(message)
                 }
 
             }
@@ -406,11 +406,11 @@ class RecordGenerateDialogFragment :
             val puteResponse =
                 GsonWrapper.getInstance().gson!!.fromJson(text, PuteResponse::class.java)
 
-            if (puteResponse.errno !== 0) {
+            if (puteResponse.errno != 0) {
                 PictureThreadUtils.runOnUiThread {
                     // This errno is a progress reply, not a failure: it queues the 40-60 step. Any
                     // other nonzero errno ends with a hint.
-                    if (puteResponse.errno === 655365) {
+                    if (puteResponse.errno == 655365) {
                         if (FileDownloaderUtil.isComplete) {
                             Log.d(TAG, "webSocket--下载-addQueueSchedule(ScheduleInfo(40, 60))")
                             addQueueSchedule(ScheduleInfo(40, 60))
@@ -420,7 +420,7 @@ class RecordGenerateDialogFragment :
                         }
 
                     } else {
-                        if (puteResponse.errno === 655362) {
+                        if (puteResponse.errno == 655362) {
                             showHint(ShowHintEnum.SMALL_VOLUMN_ERROR)
                         } else {
                             showHint(ShowHintEnum.SERVICE_ERROR)
@@ -559,7 +559,7 @@ class RecordGenerateDialogFragment :
         var outPath = ""
         // type 1 example: "abc.zip" unzips into the auto-tune dir as "abc". For the midi type,
         // "abc_midi.zip" unzips into the midi dir as "abc".
-        if (type === 1) {
+        if (type == 1) {
             //下载后文件保存路径
             path = FileDirUtil.getAutoTunePath() + substringAfterLast
             //文件解压后保存路径
@@ -594,7 +594,7 @@ class RecordGenerateDialogFragment :
                     // 80-98 step. Otherwise the midi archive does, so the step is queued once
                     // either way.
                     if (!TextUtils.isEmpty(arrangement.at_path)) {
-                        if (type === 1) {
+                        if (type == 1) {
 
                             //人声
                             ZipUtil.unZipFolder(savePath, outPath)

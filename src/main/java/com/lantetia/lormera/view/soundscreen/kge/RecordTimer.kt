@@ -11,14 +11,14 @@ class RecordTimer(private val timeCount: Long, private val fragment: RecordingRo
         fragment.setRecordTime((this.timeCount / 1000).toInt())
     }
 
-    override fun onTick(t: Long) {
-        // Elapsed time counts up from zero: with timeCount 60000 and t 45000 left, l is 15000 ms.
-        val l = this.timeCount - t
-        fragment.mDatabind.cpbProgress.setProgress(l)
-        val l1 = l / 1000
+    override fun onTick(millisUntilFinished: Long) {
+        // Elapsed time counts up from zero: with timeCount 60000 and 45000 left, elapsed is 15000 ms.
+        val elapsed = this.timeCount - millisUntilFinished
+        fragment.mDatabind.cpbProgress.setProgress(elapsed)
+        val elapsedSeconds = elapsed / 1000
         // The first second is skipped, so the display is not set to 0 while recording starts.
-        if (l1 > 0) {
-            fragment.setRecordTime(l1.toInt())
+        if (elapsedSeconds > 0) {
+            fragment.setRecordTime(elapsedSeconds.toInt())
         }
     }
 }

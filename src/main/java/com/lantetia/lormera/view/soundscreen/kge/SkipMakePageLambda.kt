@@ -7,6 +7,6 @@ object SkipMakePageLambda : (Int) -> Unit {
     /**
      * Ignores the value it receives; it exists only to satisfy an (Int) -> Unit parameter.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(value: Int) {
     }
 }

@@ -877,29 +877,27 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
      */
     internal fun getTime(totalTime: Int): String {
         var time: String
-        val str = "0"
-        val str2 = ":"
         val totalTimes = totalTime / 1000
         if (totalTimes < 60) {
             if (totalTimes < 10) {
-                time = "00$str2" + str + totalTimes
+                time = "00:0$totalTimes"
             } else {
-                time = "00$str2$totalTimes"
+                time = "00:$totalTimes"
             }
         } else {
             val minute = totalTimes / 60
             val second = totalTimes % 60
             if (minute < 10) {
                 if (second < 10) {
-                    time = str + minute + str2 + str + second
+                    time = "0$minute:0$second"
                 } else {
-                    time = str + minute + str2 + second
+                    time = "0$minute:$second"
                 }
             } else {
                 if (second < 10) {
-                    time = minute.toString() + str2 + str + second
+                    time = "$minute:0$second"
                 } else {
-                    time = minute.toString() + str2 + second
+                    time = "$minute:$second"
                 }
             }
         }

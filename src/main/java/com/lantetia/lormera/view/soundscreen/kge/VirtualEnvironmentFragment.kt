@@ -543,19 +543,19 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
                 "00:$time"
             }
         } else {
-            val time1 = time / 60
-            val time2 = time % 60
-            if (time1 < 10) {
-                if (time2 < 10) {
-                    "0$time1:0$time2"
+            val minute = time / 60
+            val second = time % 60
+            if (minute < 10) {
+                if (second < 10) {
+                    "0$minute:0$second"
                 } else {
-                    "0$time1:$time2"
+                    "0$minute:$second"
                 }
             } else {
-                if (time2 < 10) {
-                    "$time1:0$time2"
+                if (second < 10) {
+                    "$minute:0$second"
                 } else {
-                    "$time1:$time2"
+                    "$minute:$second"
                 }
             }
         }
@@ -601,12 +601,12 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                val file11 = File(accompanyPath + accompanyName)
-                if (file11.exists()) {
-                    file11.delete()
+                val accompanyFile = File(accompanyPath + accompanyName)
+                if (accompanyFile.exists()) {
+                    accompanyFile.delete()
                 }
                 try {
-                    file11.createNewFile()
+                    accompanyFile.createNewFile()
                 } catch (e: Exception) {
                     mMultipleClicks = false
                     mDatabind.imageSwitch.isClickable = true// 开启开关的点击
@@ -662,12 +662,12 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
             if (!file.exists()) {
                 file.mkdirs()
             }
-            val file22 = File(enVoicePath + enVoiceName)
-            if (file22.exists()) {
-                file22.delete()
+            val enVoiceFile = File(enVoicePath + enVoiceName)
+            if (enVoiceFile.exists()) {
+                enVoiceFile.delete()
             }
             try {
-                file22.createNewFile()
+                enVoiceFile.createNewFile()
             } catch (e1: Exception) {
                 mMultipleClicks = false
                 mDatabind.imageSwitch.isClickable = true
