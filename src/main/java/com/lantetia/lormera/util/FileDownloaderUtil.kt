@@ -289,7 +289,7 @@ object FileDownloaderUtil {
     val isComplete: Boolean get() = getIsComplete()
 
     fun getIsComplete(): Boolean {
-        if (getSoundNameConTemp()) {
+        if (hasAllSoundFonts()) {
             return true
         }
         return false
@@ -299,7 +299,7 @@ object FileDownloaderUtil {
      * Checks that a file named after each link's last segment exists in soundFontPath. A null list
      * gives false and an empty list gives true. The first missing file returns false immediately.
      */
-    fun getSoundNameConTemp(): Boolean {
+    fun hasAllSoundFonts(): Boolean {
         // The returned listing is not used.
         FileUtil.listFilesInDir(FileDirUtil.soundFontPath, false)
         val mResponse: StageCuInfo? = MMKVUtil.getStageInfoRequest()

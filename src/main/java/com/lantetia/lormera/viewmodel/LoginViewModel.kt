@@ -145,7 +145,8 @@ class LoginViewModel : BaseViewModel<AccountRepository>() {
     }
 
     /**
-     * Unlike loganCheck2, this posts the whole ResultState to mLoganCheckData and uploads nothing.
+     * Unlike loganCheckAndUpload, this posts the whole ResultState to mLoganCheckData and uploads
+     * nothing.
      */
     fun loganCheck(uuid: String) {
         request(
@@ -153,24 +154,24 @@ class LoginViewModel : BaseViewModel<AccountRepository>() {
         )
     }
 
-    fun loganCheck2(uuid: String) {
+    fun loganCheckAndUpload(uuid: String) {
         initiateRequest(
             block = { mRepository.loganCheck(uuid) },
             success = {
                 if (it.data != null && it.data.logan == 1) {
-                    // Only entered when the server asks for logs, so the j!! below cannot throw
-                    // here; otherwise the upload is skipped silently.
-                    it.data.let { j ->
-                        if (TextUtils.isEmpty(j!!.logan_date))
-                            j.logan_date = TimeUtils.getNowTimeString("yyyy-MM-dd")
+                    // Only entered when the server asks for logs, so the loganData!! below cannot
+                    // throw here; otherwise the upload is skipped silently.
+                    it.data.let { loganData ->
+                        if (TextUtils.isEmpty(loganData!!.logan_date))
+                            loganData.logan_date = TimeUtils.getNowTimeString("yyyy-MM-dd")
                         UploadLogUtil.uploadLogan(
                             MMKVUtil.userId.toString(),
                             Global.context!!,
-                            j.logan_date
-                        ) { s, string ->
-                            if (s == 200) {
+                            loganData.logan_date
+                        ) { statusCode, _ ->
+                            if (statusCode == 200) {
                                 // The device id is read again here rather than reusing the uuid
-                                // passed to loganCheck2, so the two can differ if the caller
+                                // passed to loganCheckAndUpload, so the two can differ if the caller
                                 // passed another value.
                                 loganOver(DeviceIdUtil.getDeviceId(Global.context!!))
                             }

@@ -52,7 +52,7 @@ class LoganHelper : ViewModelStoreOwner {
      */
     fun loganState() {
         if(mLoginViewModel != null) {
-            mLoginViewModel?.loganCheck2(DeviceIdUtil.getDeviceId(Global.context!!))
+            mLoginViewModel?.loganCheckAndUpload(DeviceIdUtil.getDeviceId(Global.context!!))
         }
     }
 
