@@ -127,23 +127,23 @@ class LrcWithRangeBarView : View {
 
     private fun init(attrs: AttributeSet?) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.LrcView)
-        mCurrentTextSize = ta.getDimension(9, resources.getDimension(R.dimen.text_size_18))
-        mNormalTextSize = ta.getDimension(5, resources.getDimension(R.dimen.text_size_18))
+        mCurrentTextSize = ta.getDimension(R.styleable.LrcView_lrcTextSize, resources.getDimension(R.dimen.text_size_18))
+        mNormalTextSize = ta.getDimension(R.styleable.LrcView_lrcNormalTextSize, resources.getDimension(R.dimen.text_size_18))
         // A zero normal size falls back to the current text size.
         if (mNormalTextSize == 0f) {
             mNormalTextSize = mCurrentTextSize
         }
-        mDividerHeight = ta.getDimension(2, resources.getDimension(R.dimen.space_5))
+        mDividerHeight = ta.getDimension(R.styleable.LrcView_lrcDividerHeight, resources.getDimension(R.dimen.space_5))
         val defDuration = resources.getInteger(R.integer.lrc_animation_duration)
-        mAnimationDuration = ta.getInt(0, defDuration).toLong()
+        mAnimationDuration = ta.getInt(R.styleable.LrcView_lrcAnimationDuration, defDuration).toLong()
         // A negative duration falls back to the resource default.
         if (mAnimationDuration < 0) {
             mAnimationDuration = defDuration.toLong()
         }
-        mNormalTextColor = ta.getColor(4, resources.getColor(R.color.color_99FFFFFF))
-        mCurrentTextColor = ta.getColor(1, resources.getColor(R.color.color_828FFC))
-        mLrcPadding = ta.getDimension(6, 0f)
-        mTextGravity = ta.getInteger(8, 0)
+        mNormalTextColor = ta.getColor(R.styleable.LrcView_lrcNormalTextColor, resources.getColor(R.color.color_99FFFFFF))
+        mCurrentTextColor = ta.getColor(R.styleable.LrcView_lrcCurrentTextColor, resources.getColor(R.color.color_828FFC))
+        mLrcPadding = ta.getDimension(R.styleable.LrcView_lrcPadding, 0f)
+        mTextGravity = ta.getInteger(R.styleable.LrcView_lrcTextGravity, 0)
         ta.recycle()
         mTopDragSliderBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_start_thumb)
         mBottomDragSliderBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_end_thumb)

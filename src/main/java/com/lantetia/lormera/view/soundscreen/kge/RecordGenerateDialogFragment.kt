@@ -431,7 +431,7 @@ class RecordGenerateDialogFragment :
                 }
 
             } else {
-                val datas = puteResponse.data
+                val arrangement = puteResponse.data
                 PictureThreadUtils.runOnUiThread {
                 if (FileDownloaderUtil.isComplete) {
                     Log.d(TAG, "webSocket--下载-addQueueSchedule(ScheduleInfo(60, 80))")
@@ -443,12 +443,12 @@ class RecordGenerateDialogFragment :
                 }
 
                 mIsSuccess = true
-                mArrangement = datas
+                mArrangement = arrangement
                 // The midi archive is always downloaded. The at_path archive is downloaded only
                 // when the server provides one.
-                loadAndZip(datas!!.midi_url, 2, datas)
-                if (!TextUtils.isEmpty(datas.at_path)) {
-                    loadAndZip(datas.at_path, 1, datas)
+                loadAndZip(arrangement!!.midi_url, 2, arrangement)
+                if (!TextUtils.isEmpty(arrangement.at_path)) {
+                    loadAndZip(arrangement.at_path, 1, arrangement)
                 }
 
 

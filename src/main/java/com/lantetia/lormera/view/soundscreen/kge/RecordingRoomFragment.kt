@@ -864,12 +864,12 @@ class RecordingRoomFragment : BaseVmDbFragment<RecordViewModel, FragmentRecordin
                 "00:$time"
             }
         } else {
-            val minutesI = time / 60
+            val minutes = time / 60
             seconds = (time % 60).toString()
             seconds = if (seconds.toInt() < 10) {
-                "0$minutesI:0$seconds"
+                "0$minutes:0$seconds"
             } else {
-                "0$minutesI:$seconds"
+                "0$minutes:$seconds"
             }
         }
         mDatabind.tvRecordTime.text = seconds

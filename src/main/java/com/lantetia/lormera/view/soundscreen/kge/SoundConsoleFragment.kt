@@ -399,12 +399,12 @@ class SoundConsoleFragment : BaseVmDbFragment<RecordViewModel, FragmentSoundCons
                         }
                     } else {
                         //查找上次选择的模板在列表中的位置 (not in the list: the first template)
-                        val containsElement = mList.indexOf(musicalInstrumentResponse).coerceAtLeast(0)
+                        val selectedIndex = mList.indexOf(musicalInstrumentResponse).coerceAtLeast(0)
                         //取上次选择的模板
-                        mMusicalInstrumentResponse = mList[containsElement]
+                        mMusicalInstrumentResponse = mList[selectedIndex]
                         mIsOneBack = true
                         PictureThreadUtils.runOnUiThread {
-                            mDatabind.recyclerViewCd.scrollToPosition(containsElement)
+                            mDatabind.recyclerViewCd.scrollToPosition(selectedIndex)
                         }
                     }
                 } catch (e: Exception) {

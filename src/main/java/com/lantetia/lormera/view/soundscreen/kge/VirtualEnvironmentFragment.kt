@@ -482,9 +482,8 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
                 }
             }
         }
-        val s = stringBuilder.toString()
         //最后一个逗号在代码接口中不需要，截取掉
-        return s.substringBeforeLast(",")
+        return stringBuilder.toString().substringBeforeLast(",")
     }
 
      private fun stopAll(){
