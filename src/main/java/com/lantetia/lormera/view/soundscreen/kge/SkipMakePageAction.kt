@@ -8,7 +8,7 @@ import com.lantetia.lormera.util.LogUtil
  * 跳转到制作页的动作
  */
 class SkipMakePageAction(
-    private val parseObject: JSONObject?,
+    private val pageData: JSONObject?,
     private val fragment: VirtualEnvironmentFragment
 ) : () -> Unit {
 
@@ -16,13 +16,13 @@ class SkipMakePageAction(
         // The instance is read again on each check, so a null here is logged and checked once more
         // before a new UniRoute is built.
         if (UniRoute.getInstance() != null) {
-            UniRoute.getInstance()?.toUniAppPage(parseObject)
+            UniRoute.getInstance()?.toUniAppPage(pageData)
         } else {
             LogUtil.w("环境页面跳转后期制作时UniRoute为空了")
             if (UniRoute.getInstance() != null) {
-                UniRoute.getInstance()?.toUniAppPage(parseObject)
+                UniRoute.getInstance()?.toUniAppPage(pageData)
             } else {
-                UniRoute().toUniAppPage(parseObject)
+                UniRoute().toUniAppPage(pageData)
             }
         }
         // The hosting activity is always finished after the jump, whichever route was used.
