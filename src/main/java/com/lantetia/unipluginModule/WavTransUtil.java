@@ -127,7 +127,7 @@ public class WavTransUtil {
             if (isFileExist(path + fileName)) {
                 return 1;
             } else {
-                inputStream = getInputStearmFormUrl(urlStr);
+                inputStream = getInputStreamFromUrl(urlStr);
                 file = write2SDFromInput(path, fileName, inputStream);
                 // A null file (nothing written, or a write that failed) counts as failure.
                 if (file == null) {
@@ -152,11 +152,10 @@ public class WavTransUtil {
     /**
      * The caller owns the returned stream and must close it.
      */
-    public static InputStream getInputStearmFormUrl(String urlStr) throws IOException {
+    public static InputStream getInputStreamFromUrl(String urlStr) throws IOException {
         URL url = new URL(urlStr);
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-        InputStream inputStream = urlConnection.getInputStream();
-        return inputStream;
+        return urlConnection.getInputStream();
     }
 
     /**

@@ -325,7 +325,6 @@ object FileDownloaderUtil {
             if (!(mResponse == null || modelData == null || modelData.isEmpty()))   {
                 modelData[0].link.substringAfterLast("/")
             } else ""
-        val path = if (TextUtils.isEmpty(targetFileName)) "" else FileDirUtil.soundFontPath + targetFileName
-        return path
+        return if (TextUtils.isEmpty(targetFileName)) "" else FileDirUtil.soundFontPath + targetFileName
     }
 }
