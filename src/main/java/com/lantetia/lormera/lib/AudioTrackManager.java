@@ -343,15 +343,11 @@ public class AudioTrackManager {
     private void destroyThread() {
         try {
             isStart = false;
-            // Waits 500 ms so the loop can see isStart or isTruth become false before it is
-            // interrupted. The field is dropped either way.
-            if (null != recordThread && Thread.State.RUNNABLE == recordThread.getState()) {
-                try {
-                    Thread.sleep(500);
-                    recordThread.interrupt();
-                } catch (Exception e) {
-                    recordThread = null;
-                }
+            // The loop ends once stopPlay clears isTruth; another thread waits for the worker to
+            // finish its last chunk and its end callbacks. The field is dropped either way.
+            Thread worker = recordThread;
+            if (null != worker && worker != Thread.currentThread()) {
+                worker.join();
             }
             recordThread = null;
         } catch (Exception e) {
@@ -539,11 +535,9 @@ public class AudioTrackManager {
      */
     public void startPlay(String filePath, StartMediaMonitor startPlay, UniJSCallback endPlay, StopPlayInterface stopPlayInterface) {
         try {
-            // A file still playing is stopped, and its thread is let finish before the new file
+            // A file still playing is stopped, and its thread has finished before the new file
             // opens, so only one loop feeds the track.
-            Thread previous = recordThread;
             stopPlay();
-            if (previous != null && previous != Thread.currentThread()) previous.join();
             setPath(filePath);
             mPath = filePath;
             startThread(startPlay, endPlay, stopPlayInterface);
@@ -569,7 +563,7 @@ public class AudioTrackManager {
     }
 
     /**
-     * Clearing isTruth first lets the loop exit before the thread is interrupted.
+     * Clearing isTruth first lets the loop exit before the thread is waited for.
      */
     public void stopPlay() {
         try {
