@@ -99,37 +99,32 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void writeStringToFile(final String errorMessage, final File file) {
         // The file is written before this returns, so the process ends after it.
-        new Runnable() {
-            @Override
-            public void run() {
-                ByteArrayInputStream inputStream = null;
-                FileOutputStream outputStream = null;
+        ByteArrayInputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            inputStream = new ByteArrayInputStream(errorMessage.getBytes());
+            //以当前时间创建log日志
+            outputStream = new FileOutputStream(new File(file, System.currentTimeMillis() + ".txt"));
+            int len = 0;
+            byte[] buf = new byte[1024];
+            while ((len = inputStream.read(buf)) != -1) {
+                outputStream.write(buf, 0, len);
+            }
+            outputStream.flush();
+            Log.e("程序出异常了", "写入本地文件成功：" + file.getAbsolutePath());
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
                 try {
-                    inputStream = new ByteArrayInputStream(errorMessage.getBytes());
-                    //以当前时间创建log日志
-                    outputStream = new FileOutputStream(new File(file, System.currentTimeMillis() + ".txt"));
-                    int len = 0;
-                    byte[] buf = new byte[1024];
-                    while ((len = inputStream.read(buf)) != -1) {
-                        outputStream.write(buf, 0, len);
-                    }
-                    outputStream.flush();
-                    Log.e("程序出异常了", "写入本地文件成功：" + file.getAbsolutePath());
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (outputStream != null) {
-                        try {
-                            outputStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
-        }.run();
+        }
     }
 
 

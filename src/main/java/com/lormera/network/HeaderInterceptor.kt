@@ -11,7 +11,6 @@ import android.util.SparseLongArray
 import com.google.gson.Gson
 
 import java.io.IOException
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
 
@@ -85,14 +84,9 @@ class HeaderInterceptor : Interceptor {
                     // Keys and values are decoded before they are serialized, so Gson escapes a
                     // quote or backslash in a value.
                     val oldParamsJson = Gson().toJson(oldParams)
-                    try {
-                        val newRequestBody =
-                            oldParamsJson.toRequestBody("application/json".toMediaTypeOrNull())
-                        requestBuilder.post(newRequestBody)
-                    } catch (e: UnsupportedEncodingException) {
-                        // On failure the original form body is kept.
-                        e.printStackTrace()
-                    }
+                    val newRequestBody =
+                        oldParamsJson.toRequestBody("application/json".toMediaTypeOrNull())
+                    requestBuilder.post(newRequestBody)
                 }
             }
         } else {

@@ -16,10 +16,6 @@ object TimeUtils {
 
     fun date2String(date: Date, pattern: String): String = millis2String(date.time, pattern)
 
-    /** The number of days in the current month. */
-    val currentMonthDay: Int
-        get() = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
-
     /** The day each month's second sign starts on; the sign before it began the month before. */
     private val zodiacStartDays = intArrayOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
     private val zodiacs = intArrayOf(R.string.capricorn, R.string.aquarius, R.string.pisces, R.string.aries,
