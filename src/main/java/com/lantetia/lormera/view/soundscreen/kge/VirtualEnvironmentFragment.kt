@@ -136,8 +136,7 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
                         mVirtualEnvironmentAdapter?.setPlayState(false)
                     } else {
                         mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
-                        // Prepared off the main thread (playMusic waits for the players).
-                        lifecycleScope.launch(Dispatchers.IO) { playMusic() }
+                        playMusic()
                     }
                     mPlayStatue = !mPlayStatue
                 }
@@ -166,12 +165,12 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
             mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
             videoOrImage()
             adapter.notifyDataSetChanged()
-            lifecycleScope.launch(Dispatchers.IO) { playMusic() }
+            playMusic()
             CountUtil.onEvent("huanjingyin_moban")
         }
         mDatabind.imageSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                lifecycleScope.launch(Dispatchers.IO) { playMusic() }
+                playMusic()
                 mDatabind.includeSeek.ivPlayStatue.setImageResource(R.drawable.ic_icon_stop)
                 mPlayStatue = true
                 if (mEnvironmentalSoundInfo != null) {
@@ -372,25 +371,28 @@ class VirtualEnvironmentFragment: BaseListFragment<RecordViewModel, FragmentVirt
         }
     }
 
+    // Prepared off the main thread, since it waits for the players.
     private fun playMusic() {
-        runBlocking(Dispatchers.IO) {
-            cancelTimer()
-            stopPlay()
-            val audioTask = async { initAudioTrack() }
-            val mediaTask = async { initMediaPlayer() }
-            //等待所有任务完成
-            audioTask.await()
-            mediaTask.await()
-        }
-        lifecycleScope.launch(Dispatchers.IO){
-            startPlayVoice()
-        }
-        lifecycleScope.launch(Dispatchers.IO){ //页面UI
-            startPlayUI()
-        }
-        lifecycleScope.launch(Dispatchers.IO){
-            if (mDatabind.imageSwitch.isChecked) {
-                MediaPlayerUtil.getInstance().startPlay()
+        lifecycleScope.launch(Dispatchers.IO) {
+            runBlocking(Dispatchers.IO) {
+                cancelTimer()
+                stopPlay()
+                val audioTask = async { initAudioTrack() }
+                val mediaTask = async { initMediaPlayer() }
+                //等待所有任务完成
+                audioTask.await()
+                mediaTask.await()
+            }
+            lifecycleScope.launch(Dispatchers.IO){
+                startPlayVoice()
+            }
+            lifecycleScope.launch(Dispatchers.IO){ //页面UI
+                startPlayUI()
+            }
+            lifecycleScope.launch(Dispatchers.IO){
+                if (mDatabind.imageSwitch.isChecked) {
+                    MediaPlayerUtil.getInstance().startPlay()
+                }
             }
         }
     }
